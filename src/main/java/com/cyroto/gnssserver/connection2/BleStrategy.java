@@ -1,0 +1,158 @@
+package com.cyroto.gnssserver.connection2;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+
+import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.connection.channel.ble.BleClient;
+import com.cyroto.gnssserver.connection.channel.ble.BleGattCallback;
+import com.cyroto.gnssserver.connection.channel.ble.BleManager;
+import com.cyroto.gnssserver.config.ConnectSetting;
+import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.event.ConnectionStateEvent;
+import com.cyroto.gnssserver.event.DataReceivedEvent;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * BLE link. After service discovery a fixed characteristic is used for writes and notifications.
+ */
+public class BleStrategy extends BaseStrategy implements BleGattCallback {
+
+    /**
+     * Compared case-insensitively with discovered UUID strings.
+     */
+    private String characteristicUuid = "0000fff6-0000-1000-8000-00805f9b34fb";
+    private BluetoothGattCharacteristic characteristic;
+    private BluetoothGattCharacteristic notifyCharacteristic;
+    /**
+     * The descriptor write for notifications is made only for a characteristic with this UUID.
+     */
+    public static final UUID notifyServiceUuid = UUID.fromString("0000FFF4-0000-1000-8000-00805f9b34fb");
+    /**
+     * Standard Client Characteristic Configuration descriptor (0x2902).
+     */
+    public static final UUID cccdUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    @Override
+    public boolean start2(Context context) {
+        // Requires a non-empty stored name but connects by the stored MAC. The selection is
+        // published first, and the app context replaces the one passed in.
+        String name = ConnectSetting.getBluetoothName();
+        if (name != null && !name.isEmpty()) {
+            ConnectSetting.emSelectedBluetoothMac.setValue(ConnectSetting.getBluetoothMac());
+            ConnectSetting.emSelectedBluetoothName.setValue(ConnectSetting.getBluetoothName());
+            String bleAddr = ConnectSetting.getBluetoothMac();
+            Context context2 = GnssToolApp.getInstance().getContext();
+            return BleManager.getInstance().connect(context2, bleAddr);
+        }
+        // No stored name: posts disconnected and returns false.
+        GnssToolApp.BUS.post(new ConnectionStateEvent(false));
+        return false;
+    }
+
+    @Override
+    public void stop() {
+        BleManager.getInstance().disconnect();
+    }
+
+    @Override
+    public boolean write(DataBuffer data) {
+        // Writes target the characteristic found during discovery; it is null until then.
+        return getBleClient().write(characteristic, data.buffer);
+    }
+
+    private BleClient getBleClient() {
+        return BleManager.getInstance().getClient();
+    }
+
+    /**
+     * Fails when the characteristic is absent. Configuration runs only after it is found.
+     */
+    @Override
+    public boolean onServicesDiscovered(List<BluetoothGattService> serviceList) {
+        // 查找服务和特征码
+        if (!findCharacteristic(serviceList)) {
+            return false;
+        }
+
+        // 配置特征码
+        if (!configure(characteristic)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+        // Each notification's value is posted as received data on the app bus.
+        byte[] data = characteristic.getValue();
+        GnssToolApp.BUS.post(new DataReceivedEvent(data));
+    }
+
+    /**
+     * 查找特征码
+     */
+    private boolean findCharacteristic(List<BluetoothGattService> serviceList) {
+        String uuid;
+
+        // The first match across all services wins, and the search stops there.
+        for (BluetoothGattService service : serviceList) {
+            for (BluetoothGattCharacteristic item : service.getCharacteristics()) {
+                uuid = item.getUuid().toString();
+                if (characteristicUuid.equalsIgnoreCase(uuid)) {
+                    characteristic = item;
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * 配置特征码
+     */
+    private boolean configure(BluetoothGattCharacteristic characteristic) {
+        // 开启数据接收
+        int properties = characteristic.getProperties();
+
+        if ((properties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+            // The previous notifying characteristic is disabled first, so only one has
+            // notifications on.
+            if (notifyCharacteristic != null) {
+                setNotify(notifyCharacteristic, false);
+                notifyCharacteristic = null;
+            }
+
+            getBleClient().setWriteCharacteristic(characteristic);
+        }
+
+        // The same characteristic is then the notification source.
+        if ((properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+            notifyCharacteristic = characteristic;
+            setNotify(characteristic, true);
+        }
+        return true;
+    }
+
+    private void setNotify(BluetoothGattCharacteristic characteristic, boolean enable) {
+        getBleClient().setCharacteristicNotification(characteristic, enable);
+        // Other characteristics get the local notification flag only.
+        if (notifyServiceUuid.equals(characteristic.getUuid())) {
+            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(cccdUuid);
+            descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+
+            getBleClient().writeDescriptor(descriptor);
+        }
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGattDescriptor descriptor, BluetoothGattCharacteristic characteristic) {
+    }
+
+}

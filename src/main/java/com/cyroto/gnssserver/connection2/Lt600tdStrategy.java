@@ -1,0 +1,20 @@
+package com.cyroto.gnssserver.connection2;
+
+import com.cyroto.gnssserver.data.DataBuffer;
+
+public class Lt600tdStrategy extends UbxSerialSession{
+
+    public final String cccasCommand = "$CCCAS，1，5*55";
+    public final String cfgCommand = "$CCCFG,1*5F";
+
+
+    /**
+     * Sends two fixed text commands as bytes in the platform default charset. The satellite read
+     * itself is not done here.
+     */
+    @Override
+    protected void readSatellites() {
+        write(new DataBuffer(cccasCommand.getBytes()));
+        write(new DataBuffer(cfgCommand.getBytes()));
+    }
+}

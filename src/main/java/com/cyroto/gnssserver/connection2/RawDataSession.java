@@ -1,0 +1,22 @@
+package com.cyroto.gnssserver.connection2;
+
+import android.content.Context;
+
+import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.event.raw.RawDataEvent;
+
+public class RawDataSession extends DeviceSession {
+
+    @Override
+    public boolean start2(Context context) {
+        return super.start2(context);
+    }
+
+    /**
+     * Same serial input as DeviceSession, posted as a RawDataEvent instead of a DataReceivedEvent.
+     */
+    @Override
+    public void onDataReceived(byte[] buffer) {
+        GnssToolApp.BUS.post(new RawDataEvent(buffer));
+    }
+}

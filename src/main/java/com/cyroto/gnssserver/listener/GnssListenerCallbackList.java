@@ -1,0 +1,67 @@
+package com.cyroto.gnssserver.listener;
+
+import android.os.IInterface;
+import android.os.RemoteCallbackList;
+
+import com.cyroto.gnssserver.IGnssListener;
+
+import java.util.HashMap;
+
+/**
+ * GNSS 状态监听器的远程回调列表
+ */
+public class GnssListenerCallbackList extends RemoteCallbackList {
+    /**
+     * Keeps each listener's cookie so it can be deactivated when the listener is removed or its
+     * process dies.
+     */
+    private HashMap<IGnssListener, ActivatableCallback> callbacks =
+            new HashMap<IGnssListener, ActivatableCallback>();
+
+    @Override
+    public void onCallbackDied(IInterface callback) {
+        // Binder death is routed through handleListenerDied so the cookie is deactivated as well.
+        handleListenerDied((IGnssListener) callback);
+    }
+
+    @Override
+    public boolean register(IInterface callback, Object cookie) {
+        return addListener((IGnssListener) callback, cookie);
+    }
+
+    @Override
+    public boolean unregister(IInterface callback) {
+        return removeListener((IGnssListener) callback);
+    }
+
+    public boolean addListener(IGnssListener callback, Object cookie) {
+        // The cookie must be an ActivatableCallback; anything else is rejected without
+        // registering.
+        if (callback == null || cookie == null || !(cookie instanceof ActivatableCallback)) {
+            return false;
+        }
+        ActivatableCallback openCallback = (ActivatableCallback) cookie;
+        openCallback.activate();
+        callbacks.put(callback, openCallback);
+        return super.register(callback, openCallback);
+    }
+
+    public boolean removeListener(IGnssListener callback) {
+        ActivatableCallback openCallback = callbacks.remove(callback);
+        if (openCallback != null) {
+            openCallback.deactivate();
+        }
+
+        // Called even when no cookie was mapped, leaving the result to the base list.
+        return super.unregister(callback);
+    }
+
+    public void handleListenerDied(IGnssListener listener) {
+        ActivatableCallback openCallback = callbacks.remove(listener);
+        if (openCallback != null) {
+            openCallback.deactivate();
+        }
+
+        super.onCallbackDied(listener);
+    }
+}

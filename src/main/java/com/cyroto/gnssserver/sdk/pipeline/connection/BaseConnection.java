@@ -1,0 +1,36 @@
+package com.cyroto.gnssserver.sdk.pipeline.connection;
+
+import com.cyroto.gnssserver.connection.listener.ConnectionListener;
+import com.cyroto.gnssserver.sdk.pipeline.PipelineService;
+import com.cyroto.gnssserver.sdk.pipeline.event.DataPacket;
+import com.cyroto.gnssserver.sdk.pipeline.event.PipelineFlags;
+
+/**
+ * Turns transport callbacks into bus events. Each PipelineFlags sets PipelineManager's status and
+ * starts or stops the detector.
+ */
+public abstract class BaseConnection implements ConnectionListener, PipelineConnection {
+    @Override
+    public void postConnectionState(boolean connected) {
+        PipelineService.eventBus.post(new PipelineFlags(connected));
+    }
+
+    @Override
+    public void postDisconnect() {
+        // Not enabled, so PipelineManager does not report success and stops the detector.
+        PipelineService.eventBus.post(new PipelineFlags(false,true));
+    }
+
+    @Override
+    public void postStopped() {
+        // The locked flag becomes DISCONNECT in PipelineManager.
+        PipelineService.eventBus.post(new PipelineFlags(false).withLocked(true));
+    }
+
+    @Override
+    public void postData(byte[] data) {
+        PipelineService.eventBus.post(new DataPacket(data));
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.cyroto.gnssserver.sdk.rangefinder.driver;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cyroto.gnssserver.connection.bluetooth.classic.BluetoothConnectionManager;
+import com.cyroto.gnssserver.data.ByteBuffer;
+import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
+
+/**
+ * Classic Bluetooth base. Only the device name is used to connect.
+ */
+public abstract class ClassicBluetoothRangeFinderDriver extends AbstractRangeFinderDriver {
+
+    @Override
+    public boolean connect(Context context,RangerFinderOption option) {
+        String name = option.getBluetoothName();
+        // An empty name or an unknown device posts failure at once, so the status does not stay
+        // CONNECTING.
+        if (!TextUtils.isEmpty(name)) {
+            if (BluetoothConnectionManager.getInstance().hasDevice(name)) {
+                BluetoothConnectionManager.getInstance().addConnectionListener(this);
+
+                return BluetoothConnectionManager.getInstance().connect(name, true);
+            }
+        }
+        postConnectState(false);
+        return false;
+    }
+
+    @Override
+    public void disconnect() {
+        BluetoothConnectionManager.getInstance().disconnect();
+    }
+
+    @Override
+    public boolean writeData(byte[] data) {
+        if (data == null) {
+            // A null buffer is rejected before reaching the connection manager.
+            return false;
+        }
+        return BluetoothConnectionManager.getInstance().write(new ByteBuffer(data));
+    }
+}
