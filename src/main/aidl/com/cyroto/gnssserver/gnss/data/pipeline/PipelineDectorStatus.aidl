@@ -1,0 +1,2 @@
+package com.cyroto.gnssserver.gnss.data.pipeline;
+parcelable PipelineDectorStatus;
