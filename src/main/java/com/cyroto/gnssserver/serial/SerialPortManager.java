@@ -102,7 +102,7 @@ public class SerialPortManager {
         return true;
     }
 
-    private SerialPort openSerialPort(String device, int baudrate) {
+    private SerialPort openSerialPort(String device, int baudrate) throws IOException {
         if (this.serialPort == null) {
             // An empty path or a baud rate of -1 throws, which openPortAt catches and turns into
             // false.
