@@ -280,10 +280,20 @@ public enum EnumReceiverCmd {
     RECEIVER_CMD_SET_ADAPTIVE_WORKMODE_ROVER,
     RECEIVER_ASW_GET_ADAPTIVE_WORKMODE_STATUES,
     /**
-     * Last constant, at ordinal 235, which makes 236 in all. New constants appended after this one
-     * leave every existing number unchanged, while anything placed earlier renumbers the rest.
+     * Ordinal 235. Constants appended after this one leave every existing number unchanged, while
+     * anything placed earlier renumbers the rest.
      */
-    RECEIVER_CMD_SET_ADAPTIVE_WORKMODE_BASE;
+    RECEIVER_CMD_SET_ADAPTIVE_WORKMODE_BASE,
+
+    // receiver network sharing
+    RECEIVER_CMD_SET_RECEIVER_NET_DATA_SEND_ACK,
+    RECEIVER_ASW_GET_RECEIVER_NET_HTTP_DATA,
+    RECEIVER_ASW_GET_RECEIVER_DEVICE_UID,
+    RECEIVER_ASW_GET_SNKEY_ACK,
+    /**
+     * Last constant, at ordinal 240, which makes 241 in all.
+     */
+    RECEIVER_ASW_GET_SWAS_WORKMODE_ACCOUNT;
 
 
 
@@ -293,7 +303,7 @@ public enum EnumReceiverCmd {
      * interchangeable.
      */
     public static EnumReceiverCmd valueOf(int ordinal) {
-        // Valid input is 0 to values().length - 1, currently 0..235. An out-of-range number throws
+        // Valid input is 0 to values().length - 1, currently 0..240. An out-of-range number throws
         // here. This differs from EnumSolveStatus and EnumSurveyTo, whose lookups fall back to a
         // default constant instead.
         if (ordinal < 0 || ordinal >= values().length) {

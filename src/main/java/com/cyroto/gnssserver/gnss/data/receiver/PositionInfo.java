@@ -17,7 +17,11 @@ public class PositionInfo implements Parcelable {
     public PositionInfo() {
     }
 
-    public PositionInfo(Time time, GpsTime gpsTime, SatellitePosition satellitePosition, SatellitePrecision satellitePrecision, double diffAge) {
+    public PositionInfo(Time time,
+            GpsTime gpsTime,
+            SatellitePosition satellitePosition,
+            SatellitePrecision satellitePrecision,
+            double diffAge) {
         mTime = time;
         mGpsTime = gpsTime;
         mSatellitePosition = satellitePosition;

@@ -16,7 +16,11 @@ public class SatellitePrecision implements Parcelable {
     public SatellitePrecision() {
     }
 
-    public SatellitePrecision(double hpre, double vpre, double latPre, double lngPre, double flpre) {
+    public SatellitePrecision(double hpre,
+            double vpre,
+            double latPre,
+            double lngPre,
+            double flpre) {
         mHpre = hpre;
         mVpre = vpre;
         mLatPre = latPre;
