@@ -8,6 +8,7 @@ import com.cyroto.gnssserver.app.GnssServerAssetsManager;
 import com.cyroto.gnssserver.device.DeviceConfigManager;
 import com.cyroto.gnssserver.storage.AppPaths;
 import com.cyroto.gnssserver.util.AppUtils;
+import com.cyroto.gnssserver.util.FormatUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,6 +65,8 @@ public class GnssToolApp {
      */
     public void initContext(Context context) {
         this.mContext = context;
+        FormatUtil.context = context;
+        FormatUtil.resources = context.getResources();
     }
 
     /**

@@ -128,6 +128,10 @@ public enum ConnectSetting {
         editor.apply();
     }
 
+    public static boolean isAutoConnect() {
+        return autoConnect;
+    }
+
     public static ConnectionWay getConnectionType() {
         return connectionType;
     }
