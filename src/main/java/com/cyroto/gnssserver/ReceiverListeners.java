@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.event.error.CmdUpdateErrorEvent;
 import com.cyroto.gnssserver.event.error.UpdateFileRecordParamsErrorEvent;
-import com.cyroto.gnssserver.event.query.IsSupportRadioChannelInspectEvent;
+import com.cyroto.gnssserver.event.receiver.IsSupportRadioChannelInspectEvent;
 import com.cyroto.gnssserver.event.receiver.AdaptiveWorkModeEvent;
 import com.cyroto.gnssserver.event.receiver.AntennaInfoEvent;
 import com.cyroto.gnssserver.event.receiver.BasePosDataEvent;

@@ -3,7 +3,7 @@ package com.cyroto.gnssserver.connection2;
 import android.content.Context;
 
 import com.cyroto.gnssserver.GnssToolApp;
-import com.cyroto.gnssserver.event.raw.RawDataEvent;
+import com.cyroto.gnssserver.event.RawDataEvent;
 
 public class RawDataSession extends DeviceSession {
 

@@ -1,7 +1,7 @@
 package com.cyroto.gnssserver.netqueue;
 
 import com.cyroto.gnssserver.GnssService;
-import com.cyroto.gnssserver.event.response.HttpDataResultEvent;
+import com.cyroto.gnssserver.event.receiver.HttpDataResultEvent;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.HttpData;
 import com.cyroto.gnssserver.gnss.data.receiver.HttpDataResponse;

@@ -1,8 +1,8 @@
 package com.cyroto.gnssserver.receiver;
 
 import com.cyroto.gnssserver.GnssService;
-import com.cyroto.gnssserver.event.answer.BasePowerEvent;
-import com.cyroto.gnssserver.event.answer.PositionEvent;
+import com.cyroto.gnssserver.event.receiver.BasePowerEvent;
+import com.cyroto.gnssserver.event.receiver.PositionEvent;
 import com.cyroto.gnssserver.gnss.data.receiver.BasePower;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumSolveStatus;

@@ -69,7 +69,7 @@ import com.cyroto.gnssserver.core.receiver.netqueue.data.HttpDataResponse2;
 import com.cyroto.gnssserver.data.ReceiverConfig;
 import com.cyroto.gnssserver.data.receiver.ApnInfo;
 import com.cyroto.gnssserver.event.TransmissionDataEvent;
-import com.cyroto.gnssserver.event.command.IsSupportRadioChannelInspectEvent;
+import com.cyroto.gnssserver.event.receiver.IsSupportRadioChannelInspectEvent;
 import com.cyroto.gnssserver.event.command.NetDataSendAckEvent;
 import com.cyroto.gnssserver.event.receiver.AdaptiveWorkModeEvent;
 import com.cyroto.gnssserver.event.receiver.AntennaInfoEvent;

@@ -1,8 +1,8 @@
 package com.cyroto.gnssserver.connection.algorithm;
 
 import com.cyroto.gnssserver.GnssToolApp;
-import com.cyroto.gnssserver.event.data.RawDataEvent;
-import com.cyroto.gnssserver.event.message.DiffDataMessage;
+import com.cyroto.gnssserver.event.RawDataEvent;
+import com.cyroto.gnssserver.event.command.DiffDataMessage;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumAlgorithm;
 

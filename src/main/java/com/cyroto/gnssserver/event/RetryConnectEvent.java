@@ -1,0 +1,4 @@
+package com.cyroto.gnssserver.event;
+
+public class RetryConnectEvent {
+}

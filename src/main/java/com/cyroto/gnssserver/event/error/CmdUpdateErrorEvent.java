@@ -1,0 +1,7 @@
+package com.cyroto.gnssserver.event.error;
+
+/**
+ * Signal without data, handed to clients as GetCmdUpdateError().
+ */
+public class CmdUpdateErrorEvent {
+}
