@@ -56,6 +56,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.PositionInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.SatelliteNumber;
 import com.cyroto.gnssserver.util.FileUtils;
 import com.cyroto.gnssserver.queue.ConnectManager;
+import com.cyroto.gnssserver.receiver.convert.CmdConverter;
 import com.cyroto.gnssserver.storage.AppPaths;
 
 import java.text.ParseException;
@@ -125,8 +126,8 @@ public class ReceiverManager {
             }
             resetManagers();
             deviceInfo = info;
-            receiverType = DataConverter.CmdConverter.toReceiverType(deviceInfo);
-            oemType = DataConverter.CmdConverter.toOemType(deviceInfo);
+            receiverType = CmdConverter.toReceiverType(deviceInfo);
+            oemType = CmdConverter.toOemType(deviceInfo);
             String sdkPath = getSdkPath();
             if (!FileUtils.checkDir(sdkPath)) {
                 return false;
@@ -138,7 +139,7 @@ public class ReceiverManager {
                 // Direct receiver types fail on any non-zero result. The indirect path switches
                 // the communication type first and fails only on a negative result. The receiver
                 // init for that path follows later in handleMessage.
-                if (DataConverter.CmdConverter.isDirectReceiverType(this.receiverType)) {
+                if (CmdConverter.isDirectReceiverType(this.receiverType)) {
                     int ret = CHC_Receiver.CHCGetCmdInitReceiver(receiverRef, cmdRef);
                     if (ret != 0) {
                         cmdRef.delete();
@@ -550,7 +551,7 @@ public class ReceiverManager {
         // A system message with bit 4096 set triggers the receiver init step, but only for
         // receiver types that are not direct. Direct types already got their init command in
         // initSdk.
-        if (msgInfo.getMsgType() == CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_SYSTEM && ((state & 4096) != 0) && (!(receiverType == null || DataConverter.CmdConverter.isDirectReceiverType(receiverType)))) {
+        if (msgInfo.getMsgType() == CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_SYSTEM && ((state & 4096) != 0) && (!(receiverType == null || CmdConverter.isDirectReceiverType(receiverType)))) {
             //接收机初始化
             CHC_CMDRef cmdRef = new CHC_CMDRef();
             if (CHC_Receiver.CHCGetCmdInitReceiver(receiverRef, cmdRef) != 0) {
@@ -586,8 +587,8 @@ public class ReceiverManager {
                 CHC_Course course = new CHC_Course();
                 float[] offset = new float[1];
                 CHC_Receiver.CHCGetOffsetPositionEx(receiverRef, position, course, offset);
-                PositionInfo positionInfo = DataConverter.CmdConverter.toPositionInfo(position);
-                Course courseInfo = DataConverter.CmdConverter.toCourse(course);
+                PositionInfo positionInfo = CmdConverter.toPositionInfo(position);
+                Course courseInfo = CmdConverter.toCourse(course);
                 checkSamePosition(positionInfo);
 
                 GnssService.BUS.post(new PositionEvent(EnumReceiverCmd.RECEIVER_ASW_SET_GNSS_POSDATA, positionInfo, courseInfo, offset[0]));
@@ -599,7 +600,7 @@ public class ReceiverManager {
                 gnssInfo.longitude = Math.toDegrees(sp.getPos().getY());
                 gnssInfo.latitude = Math.toDegrees(sp.getPos().getX());
                 gnssInfo.altitude = sp.getPos().getZ();
-                gnssInfo.posType = DataConverter.CmdConverter.toSolveStatus(solve).getValue();
+                gnssInfo.posType = CmdConverter.toSolveStatus(solve).getValue();
                 gnssInfo.hRMS = position.getPrecision().getHpre();
                 gnssInfo.vRMS = position.getPrecision().getVpre();
                 gnssInfo.diffAge = position.getDiffAge();
@@ -630,7 +631,7 @@ public class ReceiverManager {
             if ((state & 1024) != 0) {
                 CHC_DopsInfo info = new CHC_DopsInfo();
                 CHC_Receiver.CHCGetGNSSDops(receiverRef, info);
-                DopsInfo dops = DataConverter.CmdConverter.toDopsInfo(info);
+                DopsInfo dops = CmdConverter.toDopsInfo(info);
                 GnssService.BUS.post(new DopsEvent(EnumReceiverCmd.RECEIVER_ASW_SET_GNSS_DOPSDATA, dops));
                 //dopsEvent => eventbus
                 gnssInfo.hDop = info.getHDop();
@@ -683,7 +684,7 @@ public class ReceiverManager {
         int constellationCount = constellation[0];
         CHC_SatelliteNumber satNumber = new CHC_SatelliteNumber();
         CHC_Receiver.CHCGetSatelliteUsedNums(receiverRef, satNumber);
-        SatelliteNumber satelliteNumber = DataConverter.CmdConverter.toSatelliteNumber(satNumber);
+        SatelliteNumber satelliteNumber = CmdConverter.toSatelliteNumber(satNumber);
         // Satellites seen by the tablet are added to the receiver's totals, so these counts cover
         // both sources.
         satelliteNumber.setSatNum(satelliteNumber.getSatNum() + androidInfos.size());
@@ -732,31 +733,31 @@ public class ReceiverManager {
         ArrayList<SatelliteInfo> list = new ArrayList<>();
         for (CHC_SatelliteInfo item : sarray0) {
             if (item != null) {
-                list.add(DataConverter.CmdConverter.toSatelliteInfo(item));
+                list.add(CmdConverter.toSatelliteInfo(item));
             }
         }
 
         for (CHC_SatelliteInfo item : sarray1) {
             if (item != null) {
-                list.add(DataConverter.CmdConverter.toSatelliteInfo(item));
+                list.add(CmdConverter.toSatelliteInfo(item));
             }
         }
 
         for (CHC_SatelliteInfo item : sarray2) {
             if (item != null) {
-                list.add(DataConverter.CmdConverter.toSatelliteInfo(item));
+                list.add(CmdConverter.toSatelliteInfo(item));
             }
         }
 
         for (CHC_SatelliteInfo item : sarray3) {
             if (item != null) {
-                list.add(DataConverter.CmdConverter.toSatelliteInfo(item));
+                list.add(CmdConverter.toSatelliteInfo(item));
             }
         }
 
         for (CHC_SatelliteInfo item : sarray4) {
             if (item != null) {
-                list.add(DataConverter.CmdConverter.toSatelliteInfo(item));
+                list.add(CmdConverter.toSatelliteInfo(item));
             }
         }
 
@@ -876,7 +877,7 @@ public class ReceiverManager {
         for (CHC_CMD cmd : cmds) {
             if (cmd.getCmd().length > 1) {
                 // 将数据发送
-                saveRecord(DataConverter.CmdConverter.toByteBuffer(cmd));
+                saveRecord(CmdConverter.toByteBuffer(cmd));
                 i++;
             }
         }

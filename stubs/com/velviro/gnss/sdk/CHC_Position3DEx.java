@@ -1,0 +1,5 @@
+// Stand-in for the vendor receiver SDK's base position.
+package com.velviro.gnss.sdk;
+
+public class CHC_Position3DEx extends CHC_Position3D {
+}
