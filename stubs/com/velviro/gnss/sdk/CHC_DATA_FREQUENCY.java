@@ -1,6 +1,18 @@
-// Stand-in for the vendor receiver SDK enum CHC_DATA_FREQUENCY.
+// Stand-in for the vendor receiver SDK enum CHC_DATA_FREQUENCY (declared in the order of the project's EnumDataFrequency).
 package com.velviro.gnss.sdk;
 
 public enum CHC_DATA_FREQUENCY {
-    CHC_DATA_FREQUENCY_X
+    CHC_DATA_FREQUENCY_OFF,
+    CHC_DATA_FREQUENCY_1HZ,
+    CHC_DATA_FREQUENCY_2HZ,
+    CHC_DATA_FREQUENCY_5HZ,
+    CHC_DATA_FREQUENCY_10HZ,
+    CHC_DATA_FREQUENCY_20HZ,
+    CHC_DATA_FREQUENCY_50HZ,
+    CHC_DATA_FREQUENCY_2S,
+    CHC_DATA_FREQUENCY_5S,
+    CHC_DATA_FREQUENCY_10S,
+    CHC_DATA_FREQUENCY_15S,
+    CHC_DATA_FREQUENCY_30S,
+    CHC_DATA_FREQUENCY_60S
 }

@@ -1,5 +1,8 @@
-// Stand-in for the vendor receiver SDK struct CHC_NetworkStatus.
+// Stand-in for the vendor receiver SDK's network status.
 package com.velviro.gnss.sdk;
 
 public class CHC_NetworkStatus extends PropertyStore {
+    public CHC_NETWORK_STATUS getStatus() {
+        return get("status", CHC_NETWORK_STATUS.class);
+    }
 }

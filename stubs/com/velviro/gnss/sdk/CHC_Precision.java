@@ -16,4 +16,16 @@ public class CHC_Precision extends PropertyStore {
     public double getVpre() {
         return get("vpre", double.class);
     }
+
+    public double getLatPre() {
+        return get("latPre", double.class);
+    }
+
+    public double getLngPre() {
+        return get("lngPre", double.class);
+    }
+
+    public double getFlpre() {
+        return get("flpre", double.class);
+    }
 }

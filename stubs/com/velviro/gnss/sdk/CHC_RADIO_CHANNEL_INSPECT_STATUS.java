@@ -1,6 +1,10 @@
-// Stand-in for the vendor receiver SDK enum CHC_RADIO_CHANNEL_INSPECT_STATUS.
+// Stand-in for the vendor receiver SDK enum CHC_RADIO_CHANNEL_INSPECT_STATUS (declared in the order of the project's EnumRadioChannelInspectStatus).
 package com.velviro.gnss.sdk;
 
 public enum CHC_RADIO_CHANNEL_INSPECT_STATUS {
-    CHC_RADIO_CHANNEL_INSPECT_STATUS_X
+    CHC_RADIO_CHANNEL_LIST_INSPECT_ERROR_ERRORCHANNEL,
+    CHC_RADIO_CHANNEL_LIST_INSPECT_CHECKING,
+    CHC_RADIO_CHANNEL_LIST_INSPECT_GOOD,
+    CHC_RADIO_CHANNEL_LIST_INSPECT_AVERAGE,
+    CHC_RADIO_CHANNEL_LIST_INSPECT_POOR
 }

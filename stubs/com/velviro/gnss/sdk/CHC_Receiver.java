@@ -84,8 +84,7 @@ public class CHC_Receiver {
         if (answer == null) return NOT_AVAILABLE;
         for (int i = 0; i < arraysAndNames.length; i += 2) {
             Object array = arraysAndNames[i];
-            String text = answer.get((String) arraysAndNames[i + 1], String.class);
-            String[] items = text == null ? new String[0] : text.split(";");
+            String[] items = answer.list((String) arraysAndNames[i + 1]);
             for (int k = 0; k < items.length && k < Array.getLength(array); k++) {
                 Array.set(array, k, PropertyStore.as(items[k], array.getClass().getComponentType()));
             }
@@ -552,9 +551,9 @@ public class CHC_Receiver {
         return v;
     }
 
-    // Field layouts after the message number: name:bits[:scale], negative bits for two's
-    // complement, S for a counted string, _ for fields skipped. Angles in degrees (or arc
-    // seconds for rotations), lengths in metres, scale corrections in ppm.
+    // Field layouts after the message number: name:bits[:scale[:offset]], negative bits for two's
+    // complement, S for a counted string, _ for fields skipped. Angles in degrees (arc seconds
+    // for rotations), lengths in metres, scale corrections in ppm, projection scales as factors.
     private static final String ARC2 = ":" + 2.0 / 3600, MM = ":0.001", NANO = ":0.000000011";
     private static final String HELMERT = "sourceName:S targetName:S sysId:8 utilizedMsg:10 plateNumber:5 computation:4 heightIndicator:2 "
             + "latOrigin:-19" + ARC2 + " lonOrigin:-20" + ARC2 + " latExtension:14" + ARC2 + " lonExtension:14" + ARC2
@@ -572,18 +571,19 @@ public class CHC_Receiver {
 
     /** tag: the system identification number. */
     public static int CHCParseRTCM3DataType1023(CHC_TransmissionInfo in, int[] tag, CHC_GeoidModelInfo out) {
-        return decode(in, 1023, out, "sysId:8 hShift:1 vShift:1 lat0:-21:" + 0.5 / 3600 + " lon0:-22:" + 0.5 / 3600
-                + " dLat:12:" + 0.5 / 3600 + " dLon:12:" + 0.5 / 3600 + " meanDLat:-8:0.001 meanDLon:-8:0.001 meanDH:-15:0.01" + RESIDUALS, tag);
+        return decode(in, 1023, out, "sysId:8 hShift:1 vShift:1 latOrigin:-21:" + 0.5 / 3600 + " lonOrigin:-22:" + 0.5 / 3600
+                + " latSpacing:12:" + 0.5 / 3600 + " lonSpacing:12:" + 0.5 / 3600 + " meanDLat:-8:0.001 meanDLon:-8:0.001 meanDH:-15:0.01" + RESIDUALS, tag);
     }
 
+    /** The plane grid: northing and easting (metres) in the latitude and longitude fields. */
     public static int CHCParseRTCM3DataType1024(CHC_TransmissionInfo in, int[] tag, CHC_GeoidModelInfo out) {
-        return decode(in, 1024, out, "sysId:8 hShift:1 vShift:1 n0:-25:0.1 e0:26:0.1 dN:12:0.1 dE:12:0.1 "
+        return decode(in, 1024, out, "sysId:8 hShift:1 vShift:1 latOrigin:-25:0.1 lonOrigin:26:0.1 latSpacing:12:0.1 lonSpacing:12:0.1 "
                 + "meanDN:-10:0.01 meanDE:-10:0.01 meanDH:-15:0.01" + RESIDUALS, tag);
     }
 
     public static int CHCParseRTCM3DataType1025(CHC_TransmissionInfo in, int[] tag, CHC_ProjectionInfo out) {
         return decode(in, 1025, out, "sysId:8 projectionType:6 latOrigin:-34" + NANO + " lonOrigin:-35" + NANO
-                + " addScale:30:0.00001 falseEasting:36" + MM + " falseNorthing:-35" + MM, tag);
+                + " scale:30:1e-11:0.993 falseEasting:36" + MM + " falseNorthing:-35" + MM, tag);
     }
 
     public static int CHCParseRTCM3DataType1026(CHC_TransmissionInfo in, int[] tag, CHC_ProjectionInfo out) {
@@ -593,7 +593,7 @@ public class CHC_Receiver {
 
     public static int CHCParseRTCM3DataType1027(CHC_TransmissionInfo in, int[] tag, CHC_ProjectionInfo out) {
         return decode(in, 1027, out, "sysId:8 projectionType:6 rectification:1 latOrigin:-34" + NANO + " lonOrigin:-35" + NANO
-                + " azimuth:35" + NANO + " rectifiedSkew:-26" + NANO + " addScale:30:0.00001 falseEasting:36" + MM
+                + " azimuth:35" + NANO + " rectifiedSkew:-26" + NANO + " scale:30:1e-11:0.993 falseEasting:36" + MM
                 + " falseNorthing:-35" + MM, tag);
     }
 
@@ -616,7 +616,7 @@ public class CHC_Receiver {
             if (!p[0].equals("_")) {
                 long v = bits(b, pos, width);
                 if (p[1].startsWith("-")) v = v << (64 - width) >> (64 - width);
-                out.put(p[0], p.length > 2 ? v * Double.parseDouble(p[2]) : v);
+                out.put(p[0], p.length > 2 ? v * Double.parseDouble(p[2]) + (p.length > 3 ? Double.parseDouble(p[3]) : 0) : v);
             }
             pos += width;
         }

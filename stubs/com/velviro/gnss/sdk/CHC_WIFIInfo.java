@@ -1,5 +1,12 @@
-// Stand-in for the vendor receiver SDK struct CHC_WIFIInfo.
+// Stand-in for the vendor receiver SDK's Wi-Fi settings.
 package com.velviro.gnss.sdk;
 
 public class CHC_WIFIInfo extends PropertyStore {
+    public String getSsid() {
+        return get("ssid", String.class);
+    }
+
+    public String getPassword() {
+        return get("password", String.class);
+    }
 }

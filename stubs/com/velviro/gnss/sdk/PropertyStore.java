@@ -5,6 +5,8 @@ import java.lang.invoke.MethodType;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 /**
  * Values by property name. A value read before it was stored is 0, false or null. Values from a
@@ -27,6 +29,25 @@ public class PropertyStore {
 
     <T> T get(String name, Class<T> type) {
         return (T) as(values.get(name), type);
+    }
+
+    /** The items of a list value; empty when none was given. */
+    String[] list(String name) {
+        String text = get(name, String.class);
+        return text == null || text.isEmpty() ? new String[0] : text.split(";");
+    }
+
+    /** One item per entry of the first list, each item taking its entry of every named list. */
+    <T extends PropertyStore> T[] items(IntFunction<T[]> array, Supplier<T> item, String... names) {
+        T[] items = array.apply(list(names[0]).length);
+        for (int i = 0; i < items.length; i++) {
+            items[i] = item.get();
+            for (String name : names) {
+                String[] entries = list(name);
+                if (i < entries.length) items[i].put(name, entries[i]);
+            }
+        }
+        return items;
     }
 
     PropertyStore put(String name, Object value) {

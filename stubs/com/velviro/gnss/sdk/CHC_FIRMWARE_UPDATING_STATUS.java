@@ -1,0 +1,11 @@
+// Stand-in for the vendor receiver SDK enum CHC_FIRMWARE_UPDATING_STATUS (declared in the order of the project's EnumFirmwareUpdatingStatus).
+package com.velviro.gnss.sdk;
+
+public enum CHC_FIRMWARE_UPDATING_STATUS {
+    CHC_FIRMWARE_UPDATING_NONE,
+    CHC_FIRMWARE_UPDATING_SUCCESS,
+    CHC_FIRMWARE_UPDATING_DOWNLOAD_FAILED,
+    CHC_FIRMWARE_UPDATING_UPDATE_FAILED,
+    CHC_FIRMWARE_UPDATING_NEW_VERSION,
+    CHC_FIRMWARE_UPDATING_DOWNLOAD
+}
