@@ -19,7 +19,7 @@ import static com.velviro.gnss.sdk.CHC_ReceiverRef.POSITION;
  * Commands are written as lines $PSIMC,&lt;command&gt;[,&lt;args&gt;]*hh.
  */
 public class CHC_Receiver {
-    public static final int NOT_AVAILABLE = 5;
+    private static final int NOT_AVAILABLE = 5;
 
     public static int CHCReceiveData(CHC_ReceiverRef ref, byte[] data) {
         ref.receive(data);
@@ -39,7 +39,7 @@ public class CHC_Receiver {
 
     // ---- commands
 
-    /** Any command line; the typed calls below go through it. */
+    /** Any command line, struct arguments as their name=value pairs; the typed calls below go through it. */
     public static int CHCGetCmd(CHC_ReceiverRef ref, CHC_CMDRef out, String command, Object... args) {
         if (ref == null) return -1;
         StringBuilder s = new StringBuilder("PSIMC,").append(command);
@@ -256,9 +256,9 @@ public class CHC_Receiver {
         return ref.record(path, null) ? 0 : -1;
     }
 
-    /** Writes the header's values to the record file as one line of name=value pairs. */
+    /** Writes the header's values to the record file as one line. */
     public static int CHCWriteFileHeader(CHC_ReceiverRef ref, CHC_FileRecordFileHeader header) {
-        return ref.record(null, (header.values + "\r\n").getBytes(StandardCharsets.UTF_8)) ? 0 : -1;
+        return ref.record(null, (header + "\r\n").getBytes(StandardCharsets.UTF_8)) ? 0 : -1;
     }
 
     /** baudrate */

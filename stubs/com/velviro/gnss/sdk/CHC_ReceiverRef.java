@@ -20,8 +20,8 @@ import static com.velviro.gnss.sdk.CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_UNKNOWN;
 import static com.velviro.gnss.sdk.CHC_SATELLITE_CONSTELLAION.*;
 
 /**
- * Each line is one sentence from '$' to the line end, with its checksum; a line that fails the
- * checksum or does not parse is dropped. $PSIM,&lt;message type&gt;,&lt;bits&gt;[,&lt;name&gt;=&lt;value&gt;]...
+ * Each line is one sentence from '$' to the line end; a line that fails its checksum (*hh, when
+ * given) or does not parse is dropped. $PSIM,&lt;message type&gt;,&lt;bits&gt;[,&lt;name&gt;=&lt;value&gt;]...
  * keeps its values as the answer of each bit (bits 0: values read by calls no bit announces).
  * GGA, RMC, GSA and GSV fill the GNSS answers: position 0x200, DOPs 0x400, satellites 0x800
  * (when a GSV group is complete) and the GGA sentence 0x10000.
@@ -31,6 +31,8 @@ public class CHC_ReceiverRef {
     /** CHC_SOLVE_STATUS index for each GGA quality 0..9. */
     private static final int[] GGA_STATUS = {0, 4, 5, 4, 11, 6, 0, 0, 0, 7};
     private static final long GPS_EPOCH = 315964800, LEAP_SECONDS = 18;
+    /** Fields a sentence must have, so that a cut line changes nothing. */
+    private static final Map<String, Integer> FIELDS = Map.of("PSIM", 3, "GGA", 14, "RMC", 10, "GSA", 18, "GSV", 4);
 
     private final StringBuilder input = new StringBuilder();
     private final Map<Long, PropertyStore> answers = new HashMap<>();
@@ -107,11 +109,17 @@ public class CHC_ReceiverRef {
 
     private long parse(String line) {
         int star = line.lastIndexOf('*');
-        if (star < 0 || Integer.parseInt(line.substring(star + 1), 16) != checksum(line.substring(1, star))) {
+        if (star < 0) {
+            star = line.length();
+        } else if (Integer.parseInt(line.substring(star + 1), 16) != checksum(line.substring(1, star))) {
             throw new IllegalArgumentException(line);
         }
         String[] f = line.substring(1, star).split(",", -1);
-        switch (f[0].equals("PSIM") ? f[0] : f[0].length() == 5 ? f[0].substring(2) : "") {
+        String kind = f[0].length() == 5 ? f[0].substring(2) : f[0];
+        if (f.length < FIELDS.getOrDefault(kind, 0)) {
+            throw new IllegalArgumentException(line);
+        }
+        switch (kind) {
             case "PSIM": return psim(f);
             case "GGA": return gga(f, line);
             case "RMC": return rmc(f);
@@ -139,7 +147,7 @@ public class CHC_ReceiverRef {
         long rest = bits;
         do {
             long bit = Long.lowestOneBit(rest);
-            answers.put(key(type, bit), new PropertyStore(values));
+            answers.put(key(type, bit), new PropertyStore(new HashMap<>(values)));
             rest &= ~bit;
         } while (rest != 0);
         return message(type, bits);

@@ -5,6 +5,7 @@ import java.lang.invoke.MethodType;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.IntFunction;
 import java.util.function.Supplier;
 
@@ -25,6 +26,14 @@ public class PropertyStore {
     }
 
     public void delete() {
+    }
+
+    /** The values as name=value pairs, ';' between them, as command arguments and file headers carry them. */
+    @Override
+    public String toString() {
+        StringBuilder s = new StringBuilder();
+        new TreeMap<>(values).forEach((name, value) -> s.append(s.length() == 0 ? "" : ";").append(name).append('=').append(value));
+        return s.toString();
     }
 
     <T> T get(String name, Class<T> type) {
