@@ -138,6 +138,10 @@ public class BluetoothConnectionManager {
         }
     }
 
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+
     public boolean send(ByteBuffer byteBuffer) {
         return client.send(byteBuffer);
     }

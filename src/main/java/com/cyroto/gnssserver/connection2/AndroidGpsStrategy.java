@@ -14,7 +14,7 @@ import com.cyroto.gnssserver.location.LocationProviderManager;
 import com.cyroto.gnssserver.serial.SerialPortManager;
 import com.cyroto.gnssserver.receiver.SatelliteUtils;
 import com.cyroto.gnssserver.config.ConnectSetting;
-import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.SatelliteListEvent;
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
@@ -170,7 +170,7 @@ public class AndroidGpsStrategy implements ConnectionStrategy {
 
 
     @Override
-    public boolean write(DataBuffer data) {
+    public boolean write(ByteBuffer data) {
 
         // Only devices with supportPort 1 accept writes. Everything else returns false.
         if (ConnectSetting.getDeviceInfo().getSupportPort() == 1) {

@@ -1,35 +1,35 @@
 package com.cyroto.gnssserver.connection2;
 
 import com.cyroto.gnssserver.GnssToolApp;
-import com.cyroto.gnssserver.connection.channel.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.DataReceivedEvent;
 
 // 连接策略基础类。
 public abstract class BaseStrategy implements ConnectionStrategy, ConnectionListener {
     @Override
-    public void notifyState(boolean connected) {
+    public void onStateChanged(boolean connected) {
         GnssToolApp.BUS.post(new ConnectionStateEvent(connected));
     }
 
     /**
-     * Error posts a disconnected state with the error flag set, unlike a plain stop.
+     * A lost link posts a disconnected state with the error flag set, unlike a plain stop.
      */
     @Override
-    public void notifyError() {
+    public void onConnectionLost() {
         GnssToolApp.BUS.post(new ConnectionStateEvent(false, true));
     }
 
     /**
-     * Same event as notifyState(false).
+     * Same event as onStateChanged(false).
      */
     @Override
-    public void notifyStopped() {
+    public void onClosed() {
         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
     }
 
     @Override
-    public void notifyData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         GnssToolApp.BUS.post(new DataReceivedEvent(data));
     }
 }

@@ -6,11 +6,11 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
 import com.cyroto.gnssserver.GnssToolApp;
-import com.cyroto.gnssserver.connection.channel.ble.BleClient;
-import com.cyroto.gnssserver.connection.channel.ble.BleGattCallback;
-import com.cyroto.gnssserver.connection.channel.ble.BleManager;
+import com.cyroto.gnssserver.ble.gatt.BleConnector;
+import com.cyroto.gnssserver.ble.gatt.BleGattClient;
+import com.cyroto.gnssserver.ble.gatt.GattEventListener;
 import com.cyroto.gnssserver.config.ConnectSetting;
-import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.DataReceivedEvent;
 
@@ -20,7 +20,7 @@ import java.util.UUID;
 /**
  * BLE link. After service discovery a fixed characteristic is used for writes and notifications.
  */
-public class BleStrategy extends BaseStrategy implements BleGattCallback {
+public class BleStrategy extends BaseStrategy implements GattEventListener {
 
     /**
      * Compared case-insensitively with discovered UUID strings.
@@ -47,7 +47,9 @@ public class BleStrategy extends BaseStrategy implements BleGattCallback {
             ConnectSetting.emSelectedBluetoothName.setValue(ConnectSetting.getBluetoothName());
             String bleAddr = ConnectSetting.getBluetoothMac();
             Context context2 = GnssToolApp.getInstance().getContext();
-            return BleManager.getInstance().connect(context2, bleAddr);
+            BleConnector.getInstance().setListener(this);
+            BleConnector.getInstance().setCallback(this);
+            return BleConnector.getInstance().connect(context2, bleAddr);
         }
         // No stored name: posts disconnected and returns false.
         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
@@ -56,24 +58,24 @@ public class BleStrategy extends BaseStrategy implements BleGattCallback {
 
     @Override
     public void stop() {
-        BleManager.getInstance().disconnect();
+        BleConnector.getInstance().close();
     }
 
     @Override
-    public boolean write(DataBuffer data) {
+    public boolean write(ByteBuffer data) {
         // Writes target the characteristic found during discovery; it is null until then.
-        return getBleClient().write(characteristic, data.buffer);
+        return getBleClient().writeValue(characteristic, data.buffer);
     }
 
-    private BleClient getBleClient() {
-        return BleManager.getInstance().getClient();
+    private BleGattClient getBleClient() {
+        return BleConnector.getInstance().getGattClient();
     }
 
     /**
      * Fails when the characteristic is absent. Configuration runs only after it is found.
      */
     @Override
-    public boolean onServicesDiscovered(List<BluetoothGattService> serviceList) {
+    public boolean verifyServices(List<BluetoothGattService> serviceList) {
         // 查找服务和特征码
         if (!findCharacteristic(serviceList)) {
             return false;
@@ -88,7 +90,7 @@ public class BleStrategy extends BaseStrategy implements BleGattCallback {
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicReceived(BluetoothGattCharacteristic characteristic) {
         // Each notification's value is posted as received data on the app bus.
         byte[] data = characteristic.getValue();
         GnssToolApp.BUS.post(new DataReceivedEvent(data));
@@ -121,19 +123,17 @@ public class BleStrategy extends BaseStrategy implements BleGattCallback {
         // 开启数据接收
         int properties = characteristic.getProperties();
 
-        if ((properties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             // The previous notifying characteristic is disabled first, so only one has
             // notifications on.
             if (notifyCharacteristic != null) {
                 setNotify(notifyCharacteristic, false);
                 notifyCharacteristic = null;
             }
-
-            getBleClient().setWriteCharacteristic(characteristic);
         }
 
         // The same characteristic is then the notification source.
-        if ((properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             notifyCharacteristic = characteristic;
             setNotify(characteristic, true);
         }
@@ -141,7 +141,7 @@ public class BleStrategy extends BaseStrategy implements BleGattCallback {
     }
 
     private void setNotify(BluetoothGattCharacteristic characteristic, boolean enable) {
-        getBleClient().setCharacteristicNotification(characteristic, enable);
+        getBleClient().setNotification(characteristic, enable);
         // Other characteristics get the local notification flag only.
         if (notifyServiceUuid.equals(characteristic.getUuid())) {
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(cccdUuid);
@@ -152,7 +152,7 @@ public class BleStrategy extends BaseStrategy implements BleGattCallback {
     }
 
     @Override
-    public void onDescriptorWrite(BluetoothGattDescriptor descriptor, BluetoothGattCharacteristic characteristic) {
+    public void onDescriptorWritten(BluetoothGattDescriptor descriptor, BluetoothGattCharacteristic characteristic) {
     }
 
 }

@@ -3,10 +3,10 @@ package com.cyroto.gnssserver.connection2;
 import android.content.Context;
 
 import com.cyroto.gnssserver.GnssToolApp;
-import com.cyroto.gnssserver.connection.channel.ConnectionListener;
-import com.cyroto.gnssserver.connection.channel.bluetooth.BluetoothConnectionManager;
+import com.cyroto.gnssserver.ble.ConnectionListener;
+import com.cyroto.gnssserver.bluetooth.BluetoothConnectionManager;
 import com.cyroto.gnssserver.config.ConnectSetting;
-import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.DataReceivedEvent;
 
@@ -20,44 +20,44 @@ public class BluetoothStrategy implements ConnectionStrategy, ConnectionListener
         String name = ConnectSetting.getBluetoothName();
         // Needs a non-empty stored name that the manager reports as available, and connects by
         // name. The listener is set before connect so early callbacks reach this instance.
-        if (name != null && !name.isEmpty() && BluetoothConnectionManager.getInstance().isDeviceAvailable(name)) {
+        if (name != null && !name.isEmpty() && BluetoothConnectionManager.getInstance().hasBondedName(name)) {
             ConnectSetting.emSelectedBluetoothMac.setValue(ConnectSetting.getBluetoothMac());
             ConnectSetting.emSelectedBluetoothName.setValue(ConnectSetting.getBluetoothName());
-            BluetoothConnectionManager.getInstance().setListener(this);
-            return BluetoothConnectionManager.getInstance().connect(name, true);
+            BluetoothConnectionManager.getInstance().setCallback(this);
+            return BluetoothConnectionManager.getInstance().connectByName(name, true);
         }
         // Otherwise posts disconnected and returns false.
-        notifyState(false);
+        onStateChanged(false);
         return false;
     }
 
     @Override
     public void stop() {
-        BluetoothConnectionManager.getInstance().disconnect();
+        BluetoothConnectionManager.getInstance().close();
     }
 
     @Override
-    public boolean write(DataBuffer data) {
-        return BluetoothConnectionManager.getInstance().write(data);
+    public boolean write(ByteBuffer data) {
+        return BluetoothConnectionManager.getInstance().send(data);
     }
 
     @Override
-    public void notifyState(boolean active) {
+    public void onStateChanged(boolean active) {
         GnssToolApp.BUS.post(new ConnectionStateEvent(active));
     }
 
     @Override
-    public void notifyError() {
+    public void onConnectionLost() {
         GnssToolApp.BUS.post(new ConnectionStateEvent(false, true));
     }
 
     @Override
-    public void notifyStopped() {
+    public void onClosed() {
         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
     }
 
     @Override
-    public void notifyData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         GnssToolApp.BUS.post(new DataReceivedEvent(data));
     }
 }

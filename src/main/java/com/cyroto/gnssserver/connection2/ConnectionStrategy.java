@@ -2,7 +2,7 @@ package com.cyroto.gnssserver.connection2;
 
 import android.content.Context;
 
-import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.data.ByteBuffer;
 
 // 连接策略接口。
 public interface ConnectionStrategy {
@@ -12,5 +12,5 @@ public interface ConnectionStrategy {
      */
     public boolean start2(Context context);
     public void stop();
-    public boolean write(DataBuffer data);
+    public boolean write(ByteBuffer data);
 }

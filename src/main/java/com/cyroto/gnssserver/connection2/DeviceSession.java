@@ -57,7 +57,7 @@ public class DeviceSession implements ConnectionStrategy, ConnectionListener {
 
     @Override
     public boolean write(ByteBuffer buffer) {
-        return SerialPortManager.getInstance().dispatchData(buffer);
+        return SerialPortManager.getInstance().write(buffer);
     }
 
     /**

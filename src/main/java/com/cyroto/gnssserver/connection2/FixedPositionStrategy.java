@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyroto.gnssserver.simulation.GnssSimulator;
 import com.cyroto.gnssserver.config.ConnectSetting;
-import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.gnss.data.receiver.Position;
 
 // 定点策略。
@@ -33,7 +33,7 @@ public class FixedPositionStrategy implements ConnectionStrategy {
      * Writes are discarded and always reported as successful.
      */
     @Override
-    public boolean write(DataBuffer data) {
+    public boolean write(ByteBuffer data) {
         return true;
     }
 }

@@ -126,6 +126,9 @@ public class LocationConnection extends ReceiverSession {
     @Override
     public void stop() {
         stopWorker();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.stop();
     }
 

@@ -1,10 +1,10 @@
 package com.cyroto.gnssserver.connection2;
 
-import com.cyroto.gnssserver.data.DataBuffer;
+import com.cyroto.gnssserver.data.ByteBuffer;
 
 public class Lt600tdStrategy extends UbxSerialSession{
 
-    public final String cccasCommand = "$CCCAS，1，5*55";
+    public final String cccasCommand = "$CCCAS,1,5*55";
     public final String cfgCommand = "$CCCFG,1*5F";
 
 
@@ -14,7 +14,7 @@ public class Lt600tdStrategy extends UbxSerialSession{
      */
     @Override
     protected void readSatellites() {
-        write(new DataBuffer(cccasCommand.getBytes()));
-        write(new DataBuffer(cfgCommand.getBytes()));
+        write(new ByteBuffer(cccasCommand.getBytes()));
+        write(new ByteBuffer(cfgCommand.getBytes()));
     }
 }

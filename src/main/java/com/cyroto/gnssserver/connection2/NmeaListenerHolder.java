@@ -12,16 +12,16 @@ import com.cyroto.gnssserver.util.FeatureSwitch;
  * Forwards every NMEA sentence from the platform as a DataReceivedEvent, choosing the listener API
  * by platform version.
  */
-class NmeaListenerHolder implements LocationProvider {
+class NmeaListenerHolder implements ProviderChecker {
 
-    private LocationProvider nmeaSource;
+    private ProviderChecker nmeaSource;
 
     NmeaListenerHolder() {
         nmeaSource = createSource();
     }
 
     // OnNmeaMessageListener where supported, the deprecated GpsStatus listener otherwise
-    private LocationProvider createSource() {
+    private ProviderChecker createSource() {
         // OnNmeaMessageListener exists only from API 24 (Nougat); older releases get the GpsStatus
         // listener.
         if (FeatureSwitch.isNougatOrLater()) {
@@ -41,7 +41,7 @@ class NmeaListenerHolder implements LocationProvider {
         nmeaSource.release(manager);
     }
 
-    public class LegacyNmeaListener implements LocationProvider {
+    public class LegacyNmeaListener implements ProviderChecker {
 
         private GpsStatus.NmeaListener listener;
 
@@ -77,7 +77,7 @@ class NmeaListenerHolder implements LocationProvider {
 
     }
 
-    public class NmeaMessageListener implements LocationProvider {
+    public class NmeaMessageListener implements ProviderChecker {
 
         private OnNmeaMessageListener listener;
 

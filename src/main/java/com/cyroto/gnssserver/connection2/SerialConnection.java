@@ -46,7 +46,7 @@ public class SerialConnection extends DeviceSession {
 
     private boolean openPort() {
         String devicesPath = SerialPortManager.getInstance().getDevicePath();
-        return SerialPortManager.getInstance().openSerialPort(devicesPath, 9600);
+        return SerialPortManager.getInstance().openPortAt(devicesPath, 9600);
     }
 
     private void startWorker() {

@@ -2,7 +2,7 @@ package com.cyroto.gnssserver.connection2;
 
 import android.os.Build;
 
-import com.cyroto.gnssserver.data.ConnectionWay;
+import com.cyroto.gnssserver.data.GnssEnums.ConnectionWay;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumAlgorithm;
 import com.cyroto.gnssserver.gnss.data.device.EnumSpecialMark;

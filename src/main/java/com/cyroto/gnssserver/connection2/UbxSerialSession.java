@@ -58,7 +58,7 @@ public class UbxSerialSession extends AndroidGpsStrategy {
 
     private boolean openPort() {
         String devicesPath = SerialPortManager.getInstance().getDevicePath();
-        return SerialPortManager.getInstance().openSerialPort(devicesPath, 9600);
+        return SerialPortManager.getInstance().openPortAt(devicesPath, 9600);
     }
 
     private void startWorker() {

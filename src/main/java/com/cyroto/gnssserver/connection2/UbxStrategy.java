@@ -113,6 +113,9 @@ public class UbxStrategy extends ReceiverSession {
     public void stop() {
         // The worker is interrupted before the base session stops.
         stopWorker();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.stop();
     }
 

@@ -4,7 +4,7 @@ import android.serialport.SerialPort;
 
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.core.connection.ConnectionListener;
+import com.cyroto.gnssserver.connection.link.ConnectionListener;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.DataReceivedEvent;
@@ -181,7 +181,7 @@ public class SerialPortManager {
         if (this.listener == null) {
             GnssToolApp.BUS.post(new DataReceivedEvent(data));
         } else {
-            this.listener.onData(data);
+            this.listener.onDataReceived(data);
         }
     }
 

@@ -166,7 +166,7 @@ public class BleGattClient {
     }
 
     public boolean writeValue(BluetoothGattCharacteristic characteristic, byte[] bytes) {
-        if (characteristic == null || (characteristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_WRITE) <= 0)
+        if (characteristic == null || (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) == 0)
             return false;
 
         characteristic.setValue(bytes);

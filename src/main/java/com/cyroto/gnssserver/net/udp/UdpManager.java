@@ -6,7 +6,7 @@ import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.DataReceivedEvent;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.util.ByteUtils;
-import com.cyroto.gnssserver.core.net.ConnectionListener;
+import com.cyroto.gnssserver.connection.link.ConnectionListener;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -93,11 +93,11 @@ public class UdpManager {
             sendSocket = new DatagramSocket();
             localAddress = InetAddress.getByName("localhost");
             sendPacket = new DatagramPacket(data, data.length, localAddress, 46435);
+            sendReady = true;
         } catch (SocketException | UnknownHostException e) {
             sendReady = false;
             LogWrapper.printException(e);
         }
-        sendReady = true;
         return true;
     }
 
