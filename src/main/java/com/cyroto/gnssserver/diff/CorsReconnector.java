@@ -7,8 +7,8 @@ import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.config.ConnectSetting;
 import com.cyroto.gnssserver.data.DiffSettings;
-import com.cyroto.gnssserver.data.type.ConnectionType;
-import com.cyroto.gnssserver.data.DiffSourceType;
+import com.cyroto.gnssserver.data.GnssEnums.ConnectionWay;
+import com.cyroto.gnssserver.data.GnssEnums.DiffSourceType;
 import com.cyroto.gnssserver.event.DiffConnectEvent;
 import com.cyroto.gnssserver.gnss.R;
 import com.cyroto.gnssserver.util.ToastUtil;
@@ -161,7 +161,7 @@ public class CorsReconnector {
 
         // An Android connection without port mode is allowed only when the device reports port
         // support.
-        if (ConnectSetting.getConnectionType() == ConnectionType.CONNECTION_ANDROID
+        if (ConnectSetting.getConnectionType() == ConnectionWay.CONNECTION_ANDROID
                 && ConnectSetting.getDeviceInfo().getUsePortConnect() != 1) {
             return ConnectSetting.getDeviceInfo().getSupportPort() == 1;
         }

@@ -3,14 +3,13 @@ package com.cyroto.gnssserver.diff;
 import com.cyroto.gnssserver.connection.ntrip.LoginConnection;
 import com.cyroto.gnssserver.connection.ntrip.NtripConnection;
 import com.cyroto.gnssserver.connection.ntrip.PlainTcpConnection;
-import com.cyroto.gnssserver.connection.ntrip.TcpConnection;
-import com.cyroto.gnssserver.data.DiffSourceType;
+import com.cyroto.gnssserver.data.GnssEnums.DiffSourceType;
 
 public class DiffSourceFactory {
 
     /**
      * APIS gives LoginConnection, CORS gives NtripConnection, TCP gives PlainTcpConnection, QX
-     * gives TcpConnection. Any other or null type returns null, which callers must check.
+     * gives QxRtcmSource. Any other or null type returns null, which callers must check.
      */
     public static Channel create(DiffSourceType sourceType) {
         if (sourceType == DiffSourceType.DIFF_SOURCE_TYPE_APIS) {
@@ -23,7 +22,7 @@ public class DiffSourceFactory {
             return new PlainTcpConnection();
         }
         if (sourceType == DiffSourceType.DIFF_SOURCE_TYPE_QX) {
-            return new TcpConnection();
+            return new QxRtcmSource();
         }
         return null;
     }

@@ -60,7 +60,7 @@ public class EchoSounderController {
 
         // CONNECTING is published before connect() because a connection may report its result
         // synchronously. For example, Bluetooth with no name and no address calls
-        // onConnected(false) at once, and clients must see CONNECTING before that.
+        // onStateChanged(false) at once, and clients must see CONNECTING before that.
         status.setConnectStatus(EchoSounderConnectStatus.CONNECTING);
         EchoSounderBinder.eventBus.post(new StatusHolder(status));
 

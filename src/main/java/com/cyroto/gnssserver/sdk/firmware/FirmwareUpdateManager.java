@@ -74,8 +74,8 @@ class FirmwareUpdateManager {
                 try {
                     int state = status.getStatus();
 
-                    // 2: connected, no timeout check
-                    if (state == 2) {
+                    // Only 1 (started) times out; 2 (connected) and the end states are not checked
+                    if (state != 1) {
                         return;
                     }
 

@@ -69,7 +69,7 @@ public abstract class AbstractSentenceParser implements FrameParser {
         int shiftBytes = 0;
         boolean bFindFrameEnd = false;
         // shiftBytes runs from '$' through the closing CR LF; a CR at 20 gives 22.
-        for (int idx = 0; idx + 1 < size; idx++) {
+        for (int idx = 0; idx + 2 < size; idx++) {
             if (buffer[idx + 1] == 0x0D && buffer[idx + 2] == 0x0A) {
                 bFindFrameEnd = true;
                 shiftBytes = idx + 3;

@@ -71,7 +71,7 @@ public class DfxParser implements FrameParser {
         // The frame runs up to (not including) the next CR LF.
         int recvOff = 0;
         boolean bFindFrameEnd = false;
-        for (int idx = 0; idx + 1 < size; idx++) {
+        for (int idx = 0; idx + 2 < size; idx++) {
             if (buffer[idx + 1] == 0x0D && buffer[idx + 2] == 0x0A) {
                 bFindFrameEnd = true;
                 // recvOff is the closing CR's index: a CR at 12 gives 12 bytes, with the CR LF
@@ -115,7 +115,7 @@ public class DfxParser implements FrameParser {
 
     // Space-separated fields: [1] depth, [2] low depth, [4] battery.
     private EchoSounderResult parseFields(String[] data) {
-        if (data.length < 4) {
+        if (data.length < 5) {
             return null;
         }
         EchoSounderResult echoSounderResult = new EchoSounderResult();

@@ -49,14 +49,16 @@ public class EchoSounderManager {
      *
      * @param option EchoSounder configuration parameters.
      */
-    public void start3(final EchoSounderOption option) {
+    public void start(final EchoSounderOption option) {
         // Clearing first keeps bytes buffered for the old parser from reaching the new one.
         EchoSounderReader.getInstance().clearCache();
         // setListener must follow setParser, since the listener is stored on the parser.
         EchoSounderReader.getInstance().setParser(createParser(option));
         EchoSounderReader.getInstance().setListener(listener);
-        // A Thread can be started only once; a second start throws IllegalThreadStateException.
-        EchoSounderReader.getInstance().start();
+        // A Thread can be started only once; a later connect reuses the running reader.
+        if (!EchoSounderReader.getInstance().isAlive()) {
+            EchoSounderReader.getInstance().start();
+        }
     }
 
     private FrameParser createParser(final EchoSounderOption option) {

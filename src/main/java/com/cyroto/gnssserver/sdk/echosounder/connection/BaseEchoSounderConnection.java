@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.sdk.echosounder.connection;
 
-import com.cyroto.gnssserver.connection.listener.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.sdk.echosounder.EchoSounderBinder;
 import com.cyroto.gnssserver.sdk.c.model.RawBytes;
 import com.cyroto.gnssserver.sdk.c.model.ReadFlags;
@@ -15,7 +15,7 @@ public abstract class BaseEchoSounderConnection implements ConnectionListener, E
      * into a connect status.
      */
     @Override
-    public void onConnected(boolean success) {
+    public void onStateChanged(boolean success) {
         EchoSounderBinder.eventBus.post(new ReadFlags(success));
     }
 
@@ -25,7 +25,7 @@ public abstract class BaseEchoSounderConnection implements ConnectionListener, E
     }
 
     @Override
-    public void onDisconnected() {
+    public void onClosed() {
         // The checksum flag is the one updateStatus maps to DISCONNECT.
         EchoSounderBinder.eventBus.post(new ReadFlags(false).setChecksum(true));
     }
@@ -34,7 +34,7 @@ public abstract class BaseEchoSounderConnection implements ConnectionListener, E
      * Raw bytes go onto the bus as RawBytes, not to the controller directly.
      */
     @Override
-    public void onData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         EchoSounderBinder.eventBus.post(new RawBytes(data));
     }
 }

@@ -3,7 +3,7 @@ package com.cyroto.gnssserver.sdk.echosounder.connection;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyroto.gnssserver.connection.listener.bluetooth.BluetoothConnectionManager;
+import com.cyroto.gnssserver.bluetooth.BluetoothConnectionManager;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderOption;
 
@@ -20,11 +20,11 @@ public class BluetoothEchoSounderConnection extends BaseEchoSounderConnection {
         // With neither identifier present, the failure is reported through the normal callback
         // path without registering as a listener.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
-            onConnected(false);
+            onStateChanged(false);
             return false;
         }
 
-        BluetoothConnectionManager.getInstance().addListener(this);
+        BluetoothConnectionManager.getInstance().setCallback(this);
 
         // The address takes priority; the name is used only when the address is empty.
         if (!TextUtils.isEmpty(address)) {
@@ -35,11 +35,11 @@ public class BluetoothEchoSounderConnection extends BaseEchoSounderConnection {
 
     @Override
     public void disconnect() {
-        BluetoothConnectionManager.getInstance().disconnect();
+        BluetoothConnectionManager.getInstance().close();
     }
 
     @Override
     public boolean write(byte[] bytes) {
-        return BluetoothConnectionManager.getInstance().write(new ByteBuffer(bytes));
+        return BluetoothConnectionManager.getInstance().send(new ByteBuffer(bytes));
     }
 }

@@ -1,7 +1,7 @@
 package com.cyroto.gnssserver.sdk.echosounder.connection;
 
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.connection.listener.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderResult;
 import com.cyroto.gnssserver.sdk.echosounder.EchoSounderBinder;
 import com.cyroto.gnssserver.sdk.c.model.ResultHolder;
@@ -42,7 +42,7 @@ public class DemoEchoSounderSimulator {
 
     public boolean start() {
         if (listener != null) {
-            listener.onConnected(true);
+            listener.onStateChanged(true);
         }
         startTimer();
 
@@ -50,18 +50,18 @@ public class DemoEchoSounderSimulator {
     }
 
     /**
-     * The timer is cancelled before onDisconnected fires, so no samples follow the disconnect
+     * The timer is cancelled before onClosed fires, so no samples follow the disconnect
      * event.
      */
     public void stop() {
         stopTimer();
         if (listener != null) {
-            listener.onDisconnected();
+            listener.onClosed();
         }
     }
 
     /**
-     * Samples go straight to the bus as ResultHolder, bypassing listener.onData.
+     * Samples go straight to the bus as ResultHolder, bypassing listener.onDataReceived.
      */
     private void publishSample() {
         EchoSounderBinder.eventBus.post(new ResultHolder(generateSample()));

@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.sdk.firmware.updater;
 
-import com.cyroto.gnssserver.connection.channel.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.sdk.firmware.RadioFirmwareService;
 import com.cyroto.gnssserver.sdk.firmware.event.FirmwareStateEvent;
 
@@ -10,17 +10,17 @@ import com.cyroto.gnssserver.sdk.firmware.event.FirmwareStateEvent;
 public abstract class AbstractFirmwareUpdater implements ConnectionListener, FirmwareUpdater {
 
     @Override
-    public void onConnectionChanged(boolean connected) {
+    public void onStateChanged(boolean connected) {
         postState(connected);
     }
 
     @Override
-    public void onDisconnected() {
+    public void onClosed() {
         postState(false);
     }
 
     @Override
-    public void onConnectError() {
+    public void onConnectionLost() {
         postState(false);
     }
 

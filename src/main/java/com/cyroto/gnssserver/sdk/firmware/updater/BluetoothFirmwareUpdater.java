@@ -3,7 +3,7 @@ package com.cyroto.gnssserver.sdk.firmware.updater;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyroto.gnssserver.connection.channel.bluetooth.BluetoothConnectionManager;
+import com.cyroto.gnssserver.bluetooth.BluetoothConnectionManager;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.gnss.data.radio.RadioUpdateFirmwareOption;
 import com.cyroto.gnssserver.radio.IRadioUpdateFirmwareListener;
@@ -23,20 +23,20 @@ public class BluetoothFirmwareUpdater extends AbstractFirmwareUpdater {
         // An empty address, or one the manager cannot connect, posts -1 and starts no connection.
         String addr = option.getBluetoothAddress();
         if (TextUtils.isEmpty(addr)) {
-            this.onConnectionChanged(false);
+            this.onStateChanged(false);
             return false;
         }
-        if (!BluetoothConnectionManager.getInstance().canConnect(addr)) {
-            this.onConnectionChanged(false);
+        if (!BluetoothConnectionManager.getInstance().hasBondedAddress(addr)) {
+            this.onStateChanged(false);
             return false;
         }
         // listener
-        BluetoothConnectionManager.getInstance().addListener(this);
+        BluetoothConnectionManager.getInstance().setCallback(this);
         // connect
         RadioFirmwareService.eventBus.post(new FirmwareStateEvent(1));
         // The listener is added and state 1 posted before connecting, so the connect callback and
         // the long watchdog timeout both apply.
-        return BluetoothConnectionManager.getInstance().connect(addr, true);
+        return BluetoothConnectionManager.getInstance().connectByAddress(addr, true);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class BluetoothFirmwareUpdater extends AbstractFirmwareUpdater {
     @Override
     public void stop() {
         helper.stop();
-        BluetoothConnectionManager.getInstance().disconnect();
+        BluetoothConnectionManager.getInstance().close();
         RadioFirmwareService.eventBus.post(new FirmwareStateEvent(0));
     }
 
     @Override
-    public void onData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         // All received bytes are handed to the helper.
         helper.onData(data);
     }

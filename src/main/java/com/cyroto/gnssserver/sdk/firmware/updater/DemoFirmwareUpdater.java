@@ -60,7 +60,7 @@ public class DemoFirmwareUpdater extends AbstractFirmwareUpdater {
     }
 
     @Override
-    public void onData(byte[] data) {
+    public void onDataReceived(byte[] data) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.sdk.pipeline.connection;
 
-import com.cyroto.gnssserver.connection.listener.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.sdk.pipeline.PipelineService;
 import com.cyroto.gnssserver.sdk.pipeline.event.DataPacket;
 import com.cyroto.gnssserver.sdk.pipeline.event.PipelineFlags;
@@ -11,24 +11,24 @@ import com.cyroto.gnssserver.sdk.pipeline.event.PipelineFlags;
  */
 public abstract class BaseConnection implements ConnectionListener, PipelineConnection {
     @Override
-    public void postConnectionState(boolean connected) {
+    public void onStateChanged(boolean connected) {
         PipelineService.eventBus.post(new PipelineFlags(connected));
     }
 
     @Override
-    public void postDisconnect() {
+    public void onConnectionLost() {
         // Not enabled, so PipelineManager does not report success and stops the detector.
         PipelineService.eventBus.post(new PipelineFlags(false,true));
     }
 
     @Override
-    public void postStopped() {
+    public void onClosed() {
         // The locked flag becomes DISCONNECT in PipelineManager.
         PipelineService.eventBus.post(new PipelineFlags(false).withLocked(true));
     }
 
     @Override
-    public void postData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         PipelineService.eventBus.post(new DataPacket(data));
     }
 

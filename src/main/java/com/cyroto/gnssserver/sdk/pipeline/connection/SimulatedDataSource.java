@@ -1,7 +1,7 @@
 package com.cyroto.gnssserver.sdk.pipeline.connection;
 
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.connection.listener.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.gnss.data.pipeline.PipelineDetectorResult;
 import com.cyroto.gnssserver.sdk.pipeline.PipelineService;
 import com.cyroto.gnssserver.sdk.pipeline.event.PipelineResultEvent;
@@ -48,7 +48,7 @@ public class SimulatedDataSource {
         // The connected flag is posted before the timer is scheduled, so it precedes the first
         // result.
         if (listener != null) {
-            listener.postConnectionState(true);
+            listener.onStateChanged(true);
         }
         scheduleTimer();
         return true;
@@ -60,7 +60,7 @@ public class SimulatedDataSource {
         // scheduled after it.
         cancelTimer();
         if (listener != null) {
-            listener.postStopped();
+            listener.onClosed();
         }
     }
 

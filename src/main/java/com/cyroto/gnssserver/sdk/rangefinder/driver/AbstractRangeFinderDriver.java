@@ -1,35 +1,35 @@
 package com.cyroto.gnssserver.sdk.rangefinder.driver;
 
-import com.cyroto.gnssserver.connection.bluetooth.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.sdk.rangefinder.RangeFinderService;
 import com.cyroto.gnssserver.sdk.rangefinder.event.ConnectionEvent;
 import com.cyroto.gnssserver.sdk.rangefinder.event.DataEvent;
 
 /**
  * Turns connection-layer callbacks into events on RangeFinderService.bus. Subclasses override
- * postConnectState or postData to add device steps.
+ * onStateChanged or onDataReceived to add device steps.
  */
 public abstract class AbstractRangeFinderDriver implements ConnectionListener,RangeFinderDriver {
 
     @Override
-    public void postConnectState(boolean isSuccess) {
+    public void onStateChanged(boolean isSuccess) {
         RangeFinderService.bus.post(new ConnectionEvent(isSuccess));
     }
 
     @Override
-    public void postDisconnect() {
-        // Posted as a separate event from postConnectState(false), so the manager can tell a
+    public void onConnectionLost() {
+        // Posted as a separate event from onStateChanged(false), so the manager can tell a
         // disconnect apart from a failed connect.
         RangeFinderService.bus.post(new ConnectionEvent(false, true));
     }
 
     @Override
-    public void postCollectionReady() {
+    public void onClosed() {
         RangeFinderService.bus.post(new ConnectionEvent(false).setCollectionReady(true));
     }
 
     @Override
-    public void postData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         RangeFinderService.bus.post(new DataEvent(data));
     }
 }

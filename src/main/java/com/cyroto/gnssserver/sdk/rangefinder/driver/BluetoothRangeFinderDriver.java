@@ -4,16 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cyroto.gnssserver.GnssToolApp;
-import com.cyroto.gnssserver.connection.bluetooth.ble.BleCallback;
-import com.cyroto.gnssserver.connection.bluetooth.ble.BleConnectionManager;
-import com.cyroto.gnssserver.connection.bluetooth.ble.BleGatt;
+import com.cyroto.gnssserver.ble.gatt.BleConnector;
+import com.cyroto.gnssserver.ble.gatt.BleGattClient;
+import com.cyroto.gnssserver.ble.gatt.GattEventListener;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
 
 /**
- * BLE base that goes through the shared BleConnectionManager. Subclasses supply the GATT callbacks
+ * BLE base that goes through the shared BleConnector. Subclasses supply the GATT callbacks
  * and writes.
  */
-public abstract class BluetoothRangeFinderDriver extends AbstractRangeFinderDriver implements BleCallback {
+public abstract class BluetoothRangeFinderDriver extends AbstractRangeFinderDriver implements GattEventListener {
 
     @Override
     public boolean connect(Context context,RangerFinderOption option) {
@@ -22,31 +22,31 @@ public abstract class BluetoothRangeFinderDriver extends AbstractRangeFinderDriv
         // With neither a name nor an address, failure is posted at once so the status does not
         // stay CONNECTING.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
-            postConnectState(false);
+            onStateChanged(false);
             return false;
         }
 
         // Listener and callback are added before connecting, so no early callback is missed.
-        BleConnectionManager.getInstance().addConnectionListener(this);
-        BleConnectionManager.getInstance().addCallback(this);
+        BleConnector.getInstance().setCallback(this);
+        BleConnector.getInstance().setListener(this);
 
         // The address takes precedence when both name and address are set. The application context
         // is used, not the context parameter.
         if (!TextUtils.isEmpty(address)) {
-            return BleConnectionManager.getInstance().connectByAddress(GnssToolApp.getInstance()
+            return BleConnector.getInstance().connect(GnssToolApp.getInstance()
                     .getContext(), address);
         } else {
-            return BleConnectionManager.getInstance().connectByName(GnssToolApp.getInstance()
+            return BleConnector.getInstance().connectByName(GnssToolApp.getInstance()
                     .getContext(), name);
         }
     }
 
     @Override
     public void disconnect() {
-        BleConnectionManager.getInstance().disconnect();
+        BleConnector.getInstance().close();
     }
 
-    public BleGatt getGatt() {
-        return BleConnectionManager.getInstance().getGatt();
+    public BleGattClient getGatt() {
+        return BleConnector.getInstance().getGattClient();
     }
 }

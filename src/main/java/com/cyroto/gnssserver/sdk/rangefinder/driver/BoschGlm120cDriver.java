@@ -19,8 +19,8 @@ public class BoschGlm120cDriver extends BluetoothRangeFinderDriver {
     private BluetoothGattCharacteristic indicationCharacteristic;
 
     @Override
-    public void postConnectState(boolean isSuccess) {
-        super.postConnectState(isSuccess);
+    public void onStateChanged(boolean isSuccess) {
+        super.onStateChanged(isSuccess);
         if (isSuccess) {
             //延时0.5秒后再发送初始化数据
             GnssToolApp.getInstance().getHandler().postDelayed(new Runnable() {
@@ -33,7 +33,7 @@ public class BoschGlm120cDriver extends BluetoothRangeFinderDriver {
     }
 
     @Override
-    public boolean onServicesDiscovered(List<BluetoothGattService> services) {
+    public boolean verifyServices(List<BluetoothGattService> services) {
         for (BluetoothGattService service : services) {
             // Null services and services with another UUID are skipped.
             if (service == null || !service.getUuid().equals(BoschGlm120cProtocol.SERVICE_UUID)) {
@@ -56,7 +56,7 @@ public class BoschGlm120cDriver extends BluetoothRangeFinderDriver {
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicReceived(BluetoothGattCharacteristic characteristic) {
         // Parsing is left to the protocol, and nothing here posts to the bus.
         BoschGlm120cProtocol.getInstance().handleData(characteristic);
     }
@@ -90,7 +90,7 @@ public class BoschGlm120cDriver extends BluetoothRangeFinderDriver {
         if (characteristic == null) {
             return false;
         }
-        if (!getGatt().setCharacteristicNotification(characteristic, true)) {
+        if (!getGatt().setNotification(characteristic, true)) {
             return false;
         }
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BoschGlm120cProtocol.DESCRIPTOR_UUID);
@@ -108,7 +108,7 @@ public class BoschGlm120cDriver extends BluetoothRangeFinderDriver {
             return false;
         }
         if (indicationCharacteristic != null) {
-            return getGatt().writeCharacteristic(indicationCharacteristic, data);
+            return getGatt().writeValue(indicationCharacteristic, data);
         } else {
             return false;
         }

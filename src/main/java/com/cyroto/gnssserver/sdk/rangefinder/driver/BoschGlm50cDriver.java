@@ -5,9 +5,9 @@ import com.cyroto.gnssserver.sdk.rangefinder.protocol.BoschGlm50cProtocol;
 public class BoschGlm50cDriver extends ClassicBluetoothRangeFinderDriver {
 
     @Override
-    public void postConnectState(boolean isSuccess) {
+    public void onStateChanged(boolean isSuccess) {
         //连接成功后，直接发送初始化命令
-        super.postConnectState(isSuccess);
+        super.onStateChanged(isSuccess);
         if (isSuccess) {
             // The init command is sent right after success is posted. A failed connect sends
             // nothing.
@@ -26,7 +26,7 @@ public class BoschGlm50cDriver extends ClassicBluetoothRangeFinderDriver {
     }
 
     @Override
-    public void postData(byte[] data) {
+    public void onDataReceived(byte[] data) {
         // Raw bytes go to the protocol parser instead of being posted as a DataEvent.
         BoschGlm50cProtocol.getInstance().handleData(data);
     }

@@ -3,7 +3,7 @@ package com.cyroto.gnssserver.sdk.rangefinder.driver;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyroto.gnssserver.connection.bluetooth.classic.BluetoothConnectionManager;
+import com.cyroto.gnssserver.bluetooth.BluetoothConnectionManager;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
 
@@ -18,19 +18,21 @@ public abstract class ClassicBluetoothRangeFinderDriver extends AbstractRangeFin
         // An empty name or an unknown device posts failure at once, so the status does not stay
         // CONNECTING.
         if (!TextUtils.isEmpty(name)) {
-            if (BluetoothConnectionManager.getInstance().hasDevice(name)) {
-                BluetoothConnectionManager.getInstance().addConnectionListener(this);
+            if (BluetoothConnectionManager.getInstance().hasBondedName(name)) {
+                BluetoothConnectionManager.getInstance().setCallback(this);
 
-                return BluetoothConnectionManager.getInstance().connect(name, true);
+                // By address, since the name check above ignores case and connectByName does not.
+                String address = BluetoothConnectionManager.getInstance().findAddressByName(name);
+                return BluetoothConnectionManager.getInstance().connectByAddress(address, true);
             }
         }
-        postConnectState(false);
+        onStateChanged(false);
         return false;
     }
 
     @Override
     public void disconnect() {
-        BluetoothConnectionManager.getInstance().disconnect();
+        BluetoothConnectionManager.getInstance().close();
     }
 
     @Override
@@ -39,6 +41,6 @@ public abstract class ClassicBluetoothRangeFinderDriver extends AbstractRangeFin
             // A null buffer is rejected before reaching the connection manager.
             return false;
         }
-        return BluetoothConnectionManager.getInstance().write(new ByteBuffer(data));
+        return BluetoothConnectionManager.getInstance().send(new ByteBuffer(data));
     }
 }

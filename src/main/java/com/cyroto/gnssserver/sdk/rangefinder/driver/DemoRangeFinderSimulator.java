@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.sdk.rangefinder.driver;
 
-import com.cyroto.gnssserver.connection.bluetooth.ConnectionListener;
+import com.cyroto.gnssserver.ble.ConnectionListener;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderResult;
 import com.cyroto.gnssserver.sdk.rangefinder.RangeFinderService;
 import com.cyroto.gnssserver.sdk.rangefinder.event.DistanceEvent;
@@ -37,20 +37,20 @@ public class DemoRangeFinderSimulator {
         if (listener != null) {
             // Success is posted synchronously inside connect, after the manager has already posted
             // CONNECTING.
-            listener.postConnectState(true);
+            listener.onStateChanged(true);
         }
         return true;
     }
 
     public void stopSimulation() {
         if (listener != null) {
-            // Stopping reports collection-ready rather than calling postDisconnect.
-            listener.postCollectionReady();
+            // Stopping reports closed rather than calling onConnectionLost.
+            listener.onClosed();
         }
     }
 
     public void postSimulatedDistance() {
-        // Posts straight to the bus, bypassing the listener and any driver postData.
+        // Posts straight to the bus, bypassing the listener and any driver onDataReceived.
         RangeFinderService.bus.post(new DistanceEvent(createSimulatedResult()));
     }
 

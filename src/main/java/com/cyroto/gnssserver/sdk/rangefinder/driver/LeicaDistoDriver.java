@@ -35,7 +35,7 @@ public class LeicaDistoDriver extends BluetoothRangeFinderDriver {
     }
 
     @Override
-    public boolean onServicesDiscovered(List<BluetoothGattService> services) {
+    public boolean verifyServices(List<BluetoothGattService> services) {
         for (BluetoothGattService service : services) {
             // Only the first service with the matching UUID is used. A missing measurement
             // characteristic or a failed enable ends discovery with false.
@@ -65,7 +65,7 @@ public class LeicaDistoDriver extends BluetoothRangeFinderDriver {
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicReceived(BluetoothGattCharacteristic characteristic) {
         LeicaDistoProtocol.getInstance().handleData(characteristic);
     }
 
@@ -80,7 +80,7 @@ public class LeicaDistoDriver extends BluetoothRangeFinderDriver {
      * value. Returns false if a step fails or the descriptor is absent.
      */
     private boolean enableIndication(BluetoothGattCharacteristic characteristic) {
-        if (!getGatt().setCharacteristicNotification(characteristic, true)) {
+        if (!getGatt().setNotification(characteristic, true)) {
             return false;
         }
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(LeicaDistoProtocol.DESCRIPTOR_UUID);
@@ -92,13 +92,13 @@ public class LeicaDistoDriver extends BluetoothRangeFinderDriver {
     }
 
     private void readCharacteristic(BluetoothGattCharacteristic characteristic) {
-        getGatt().readCharacteristic(characteristic);
+        getGatt().requestRead(characteristic);
     }
 
     private boolean writeCharacteristic(UUID uuid, byte[] data) {
         BluetoothGattCharacteristic characteristic = findCharacteristic(uuid);
         if (characteristic != null) {
-            return getGatt().writeCharacteristic(characteristic, data);
+            return getGatt().writeValue(characteristic, data);
         } else {
             return false;
         }

@@ -17,7 +17,7 @@ import java.util.UUID;
 public class SdnwayDriver extends BluetoothRangeFinderDriver {
 
     @Override
-    public boolean onServicesDiscovered(List<BluetoothGattService> services) {
+    public boolean verifyServices(List<BluetoothGattService> services) {
         for (BluetoothGattService service : services) {
             if (service.getUuid().equals(SdnwayProtocol.SERVICE_UUID)) {
                 BluetoothGattCharacteristic notify = service.getCharacteristic(SdnwayProtocol.NOTIFY_UUID);
@@ -37,7 +37,7 @@ public class SdnwayDriver extends BluetoothRangeFinderDriver {
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicReceived(BluetoothGattCharacteristic characteristic) {
         SdnwayProtocol.getInstance().handleData(characteristic);
     }
 
@@ -87,7 +87,7 @@ public class SdnwayDriver extends BluetoothRangeFinderDriver {
     }
 
     private boolean enableNotification(BluetoothGattCharacteristic characteristic) {
-        if (!getGatt().setCharacteristicNotification(characteristic, true)) {
+        if (!getGatt().setNotification(characteristic, true)) {
             return false;
         }
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(SdnwayProtocol.DESCRIPTOR_UUID);
@@ -100,7 +100,7 @@ public class SdnwayDriver extends BluetoothRangeFinderDriver {
     }
 
     private void readCharacteristic(BluetoothGattCharacteristic characteristic) {
-        getGatt().readCharacteristic(characteristic);
+        getGatt().requestRead(characteristic);
     }
 
     private boolean writeCharacteristic(UUID uuid, byte[] data) {
@@ -108,7 +108,7 @@ public class SdnwayDriver extends BluetoothRangeFinderDriver {
         // has been discovered.
         BluetoothGattCharacteristic characteristic = findCharacteristic(uuid);
         if (characteristic != null) {
-            return getGatt().writeCharacteristic(characteristic, data);
+            return getGatt().writeValue(characteristic, data);
         } else {
             return false;
         }

@@ -3,7 +3,7 @@ package com.cyroto.gnssserver.sdk.rangefinder.event;
 /**
  * Connection callback of a range-finder driver, read by RangeFinderManager in the order
  * connected, disconnected, lost. The second constructor argument marks a lost link
- * (postDisconnect); collection-ready marks a link closed by us (postCollectionReady) and reads
+ * (onConnectionLost); collection-ready marks a link closed by us (onClosed) and reads
  * back as disconnected. None of them set means the connect failed.
  */
 public class ConnectionEvent {

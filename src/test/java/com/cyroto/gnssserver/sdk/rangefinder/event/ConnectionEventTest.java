@@ -12,15 +12,15 @@ public class ConnectionEventTest {
 
     @Test
     public void driverCallbacksReadBackAsTheManagerMapsThem() {
-        // postCollectionReady (closed by us, demo stop) -> DISCONNECT
+        // onClosed (closed by us, demo stop) -> DISCONNECT
         ConnectionEvent closed = new ConnectionEvent(false).setCollectionReady(true);
         assertTrue(closed.isDisconnected());
         assertFalse(closed.isConnected() || closed.isLost());
-        // postDisconnect (link dropped) -> CONNECT_LOSE
+        // onConnectionLost (link dropped) -> CONNECT_LOSE
         ConnectionEvent dropped = new ConnectionEvent(false, true);
         assertTrue(dropped.isLost());
         assertFalse(dropped.isConnected() || dropped.isDisconnected());
-        // postConnectState(false) -> CONNECT_FAILE
+        // onStateChanged(false) -> CONNECT_FAILE
         ConnectionEvent failed = new ConnectionEvent(false);
         assertFalse(failed.isConnected() || failed.isDisconnected() || failed.isLost());
     }
