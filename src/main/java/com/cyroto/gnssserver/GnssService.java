@@ -223,7 +223,7 @@ public class GnssService extends Service {
             // Status codes sent to clients are 2 when differential data is paused, 1 when
             // connected and running, and 0 on disconnect.
             int status = DiffManager.getInstance().getPaused() ? 2 : 1;
-            BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getProviderName()
+            BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName()
                     , status
                     , null));
 
@@ -253,7 +253,7 @@ public class GnssService extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(DisconnectEvent event) {
         synchronized (this.mCallbacks) {
-            BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getProviderName()
+            BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName()
                     , 0
                     , null));
 
@@ -341,7 +341,7 @@ public class GnssService extends Service {
                     // onEventBackgroundThread(GnssInfoEvent) looks for.
                     mCallbacks.addListener(listener, new ThrottledGnssCallback(provider, minTime, minDistance, listener));
                     if (ConnectManager.getInstance().isConnected()) {
-                        listener.onProviderEnabled(ConnectSetting.getConnectionType().getProviderName());
+                        listener.onProviderEnabled(ConnectSetting.getConnectionType().getEnglishName());
                     }
                 }
             }

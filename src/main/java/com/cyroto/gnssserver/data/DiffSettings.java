@@ -13,6 +13,8 @@ public class DiffSettings {
     private String username = "";
     private String password = "";
     private String apiKey = "";
+    private String diffType = "";
+    private String baseId = "";
     private GnssEnums.DiffSourceType sourceType = GnssEnums.DiffSourceType.DIFF_SOURCE_TYPE_CORS;
     private QxDiffInfo qxInfo = new QxDiffInfo();
 
@@ -61,6 +63,22 @@ public class DiffSettings {
 
     public void setApiKey(String apiKey) {
         this.apiKey = apiKey;
+    }
+
+    public String getDiffType() {
+        return diffType;
+    }
+
+    public void setDiffType(String diffType) {
+        this.diffType = diffType;
+    }
+
+    public String getBaseId() {
+        return baseId;
+    }
+
+    public void setBaseId(String baseId) {
+        this.baseId = baseId;
     }
 
     public GnssEnums.DiffSourceType getSourceType() {

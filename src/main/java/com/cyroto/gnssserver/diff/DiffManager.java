@@ -58,6 +58,8 @@ public class DiffManager {
         // Registers for the bus handlers below. Because this is a singleton, the timer starts only
         // once per process.
         GnssToolApp.BUS.register(this);
+        // GGA for the source is posted on the clients' bus.
+        GnssService.BUS.register(this);
         startReconnectTimer();
     }
 
@@ -164,7 +166,7 @@ public class DiffManager {
         ConnectManager connectManager = ConnectManager.getInstance();
         boolean connected = connectManager.isConnected();
         //未连接上也上报
-        GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getInstance().getConnectionType(), (connected ? 1 : 0), null));
+        GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), (connected ? 1 : 0), null));
     }
 
 
@@ -259,15 +261,15 @@ public class DiffManager {
             serializer.endTag("", "EmDiffSourceType");
 
             serializer.startTag("", "IP");
-            serializer.text(config.getConnection().getIp());
+            serializer.text(config.getConnection().getName());
             serializer.endTag("", "IP");
 
             serializer.startTag("", "Port");
-            serializer.text(String.valueOf(config.getConnection().getPort()));
+            serializer.text(String.valueOf(config.getConnection().getCode()));
             serializer.endTag("", "Port");
 
             serializer.startTag("", "UserName");
-            serializer.text(config.getUserName());
+            serializer.text(config.getUsername());
             serializer.endTag("", "UserName");
 
             serializer.startTag("", "Password");
@@ -275,7 +277,7 @@ public class DiffManager {
             serializer.endTag("", "Password");
 
             serializer.startTag("", "SourcePoint");
-            serializer.text(config.getSourcePoint());
+            serializer.text(config.getMountPoint());
             serializer.endTag("", "SourcePoint");
 
             serializer.startTag("", "DiffType");
@@ -393,7 +395,7 @@ public class DiffManager {
                 LogWrapper.printException(e);
             }
             state = LoginState.LOGINED;
-            GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getInstance().getConnectionType(), 2, null));
+            GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), 2, null));
             DiffManager.getInstance().saveConfig();
         } else {
             // On failure, retries are armed and the channel is dropped. The serial port follows
@@ -407,7 +409,7 @@ public class DiffManager {
             ConnectManager connectManager = ConnectManager.getInstance();
             boolean connected = connectManager.isConnected();
             //未连接上也上报
-            GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getInstance().getConnectionType(), (connected ? 1 : 0), null));
+            GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), (connected ? 1 : 0), null));
         }
 
         // paused mirrors the login state: true stops the timer's retries and turns on traffic

@@ -1,6 +1,5 @@
 package com.cyroto.gnssserver.listener;
 
-import android.os.IInterface;
 import android.os.RemoteCallbackList;
 
 import com.cyroto.gnssserver.IGnssListener;
@@ -10,7 +9,7 @@ import java.util.HashMap;
 /**
  * GNSS 状态监听器的远程回调列表
  */
-public class GnssListenerCallbackList extends RemoteCallbackList {
+public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> {
     /**
      * Keeps each listener's cookie so it can be deactivated when the listener is removed or its
      * process dies.
@@ -19,19 +18,19 @@ public class GnssListenerCallbackList extends RemoteCallbackList {
             new HashMap<IGnssListener, ActivatableCallback>();
 
     @Override
-    public void onCallbackDied(IInterface callback) {
+    public void onCallbackDied(IGnssListener callback) {
         // Binder death is routed through handleListenerDied so the cookie is deactivated as well.
-        handleListenerDied((IGnssListener) callback);
+        handleListenerDied(callback);
     }
 
     @Override
-    public boolean register(IInterface callback, Object cookie) {
-        return addListener((IGnssListener) callback, cookie);
+    public boolean register(IGnssListener callback, Object cookie) {
+        return addListener(callback, cookie);
     }
 
     @Override
-    public boolean unregister(IInterface callback) {
-        return removeListener((IGnssListener) callback);
+    public boolean unregister(IGnssListener callback) {
+        return removeListener(callback);
     }
 
     public boolean addListener(IGnssListener callback, Object cookie) {

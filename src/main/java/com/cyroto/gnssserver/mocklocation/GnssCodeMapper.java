@@ -1,7 +1,7 @@
 package com.cyroto.gnssserver.mocklocation;
 
 import com.cyroto.gnssserver.gnss.data.receiver.EnumSolveStatus;
-import com.cyroto.gnssserver.data.SatelliteConstellation;
+import com.cyroto.gnssserver.data.GnssEnums.SatelliteConstellation;
 
 /**
  * 负责 GNSS 状态码和卫星系统类型的转换

@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.receiver.ReceiverService;
@@ -39,7 +40,7 @@ public class MockLocationProvider {
      */
     private MockLocationProvider() {
         locationManager = (LocationManager) GnssToolApp.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
-        GnssToolApp.BUS.register(this);
+        GnssService.BUS.register(this);
     }
 
     public static MockLocationProvider getInstance() {

@@ -39,7 +39,7 @@ public class HttpDataManager {
     }
 
     public void register() {
-        if (!GnssService.BUS.isRegistered(this))
+        if (!GnssToolApp.BUS.isRegistered(this))
             GnssToolApp.BUS.register(this);
     }
 
@@ -106,7 +106,7 @@ public class HttpDataManager {
     // 处理回应事件
     public void onPageResponse(HttpDataResponse2 response) {
         // Responses for other ids are ignored, such as late pages of a replaced request.
-        if (worker.getRequestId() == response.getRequestId()) {
+        if (worker != null && worker.getRequestId() == response.getRequestId()) {
             worker.onSendResult(response.isSuccess());
             Log.d("_ReceiverNet", "get page response " + response.isSuccess());
         }
@@ -120,7 +120,7 @@ public class HttpDataManager {
         if (queue.removeByRequestId(requestId))
             ResponseDispatcher.sendFailure(HttpDataResultCode.CANCEL_HTTP_DATA, requestId);
 
-        else if (worker.getRequestId() == requestId)
+        else if (worker != null && worker.getRequestId() == requestId)
             worker.abort(HttpDataResultCode.CANCEL_HTTP_DATA);
     }
 

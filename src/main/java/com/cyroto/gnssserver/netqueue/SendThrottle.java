@@ -1,7 +1,7 @@
 package com.cyroto.gnssserver.netqueue;
 
 import com.cyroto.gnssserver.queue.ConnectManager;
-import com.cyroto.gnssserver.connect.state.ConnectionInfo;
+import com.cyroto.gnssserver.config.ConnectSetting;
 
 public class SendThrottle {
 
@@ -17,7 +17,7 @@ public class SendThrottle {
     }
 
     private static long getPageSize() {
-        switch (ConnectionInfo.getConnectionType()) {
+        switch (ConnectSetting.getConnectionType()) {
             case CONNECTION_WIFI:
                 return 200 * 1024;
             default:

@@ -7,7 +7,7 @@ import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.connection.DeviceType;
 import com.cyroto.gnssserver.connection.algorithm.AlgorithmManager;
-import com.cyroto.gnssserver.comm.channel.bluetooth.BluetoothConnectionManager;
+import com.cyroto.gnssserver.bluetooth.BluetoothConnectionManager;
 import com.cyroto.gnssserver.location.LocationProviderManager;
 import com.cyroto.gnssserver.serial.SerialPortManager;
 import com.cyroto.gnssserver.net.wifi.WifiConnection;
@@ -27,7 +27,7 @@ import com.cyroto.gnssserver.event.DisconnectEvent;
 import com.cyroto.gnssserver.event.RetryConnectEvent;
 import com.cyroto.gnssserver.gnss.data.ConnectionMode;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
-import com.cyroto.gnssserver.mock.MockLocationManager;
+import com.cyroto.gnssserver.mocklocation.MockLocationProvider;
 import com.cyroto.gnssserver.util.NetworkUtil;
 
 import java.util.Vector;
@@ -152,7 +152,7 @@ public class ConnectManager {
 			/**
 			 * 执行连接接收机操作
 			 */
-			result = this.connection != null && this.connection.start(context);
+			result = this.connection != null && this.connection.start2(context);
 
 		} catch (Exception e) {
 			// Any exception, including the NullPointerException from a null connection type in
@@ -319,7 +319,7 @@ public class ConnectManager {
 			// checks.
 			ConnectSetting.setConnectionState(GnssEnums.ConnectionState.UNCONNECT);
 
-			MockLocationManager.getInstance().closeMockProvider();
+			MockLocationProvider.getInstance().closeMockProvider();
 
 
 			if (this.connection != null) {
@@ -520,12 +520,12 @@ public class ConnectManager {
 	private void stopLinkIfConnected() {
 		// Opens the mock provider only when the device is ready and mock locations are allowed.
 		if (isDataReady()) {
-			MockLocationManager.getInstance().openMockProvider();
+			MockLocationProvider.getInstance().openMockProvider();
 		}
 	}
 
 	public boolean isDataReady() {
-		return isDeviceReady() && MockLocationManager.getInstance().isMockAllowed();
+		return isDeviceReady() && MockLocationProvider.getInstance().isMockAllowed();
 	}
 
 	public boolean isDeviceReady() {

@@ -1,9 +1,10 @@
 package com.cyroto.gnssserver.receiver;
 
 import com.cyroto.gnssserver.GnssService;
+import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.event.command.ReceiverCmdEvent;
 import com.cyroto.gnssserver.event.receiver.BasePowerEvent;
 import com.cyroto.gnssserver.event.receiver.PositionEvent;
-import com.cyroto.gnssserver.gnss.data.receiver.BasePower;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumSolveStatus;
 import com.cyroto.gnssserver.gnss.data.receiver.PositionInfo;
@@ -65,12 +66,11 @@ public class BasePowerMonitor {
             return;
         }
 
-        // Clearing both times blocks another request until a new fix is recorded. The event posted
-        // below also reaches this object's own BasePowerEvent subscriber, which records a power
-        // time again.
+        // Clearing both times blocks another request until a new fix and a new power reply are
+        // recorded.
         lastFixTime = -1;
         lastPowerReplyTime = -1;
-        GnssService.BUS.post(new BasePowerEvent(EnumReceiverCmd.RECEIVER_ASW_GET_BASE_POWER, new BasePower()));
+        GnssToolApp.BUS.post(new ReceiverCmdEvent(EnumReceiverCmd.RECEIVER_CMD_QUERY_BASE_POWER));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

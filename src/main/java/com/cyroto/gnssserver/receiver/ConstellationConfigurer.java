@@ -68,7 +68,7 @@ public class ConstellationConfigurer {
     private void sendResetCommands() {
         // Both literals are written as they stand through saveRecord. No terminator or checksum is
         // added here.
-        ReceiverManager.getInstance().saveRecord(new ByteBuffer("$CCMSG,GST，1，1，*19".getBytes()));
+        ReceiverManager.getInstance().saveRecord(new ByteBuffer("$CCMSG,GST,1,1,*19".getBytes()));
         ReceiverManager.getInstance().saveRecord(new ByteBuffer("$CCCFG,1*5F".getBytes()));
     }
 

@@ -102,6 +102,8 @@ public class ReceiverManager {
      */
     private ReceiverManager() {
         GnssToolApp.BUS.register(this);
+        // ConnectedEvent and DisconnectEvent are posted on the clients' bus.
+        GnssService.BUS.register(this);
     }
 
     public static ReceiverManager getInstance() {
@@ -178,7 +180,6 @@ public class ReceiverManager {
 
 
     private void resetManagers() {
-        NmeaGgaConfigurer.getInstance().init();
         ReceiverQueryManager.getInstance().init();
         Rtcm3Handler.getInstance().reset();
     }
@@ -515,11 +516,7 @@ public class ReceiverManager {
         GnssToolApp.BUS.post(new ReceiverCmdEvent(EnumReceiverCmd.RECEIVER_CMD_QUERY_POS_DATA_FREQUENCY));
     }
 
-    /**
-     * ConnectionInitializer is notified before the queries and the 1 Hz data requests are posted.
-     */
     private void sendInitCommands() {
-        ConnectionInitializer.getInstance().onConnected();
         GnssToolApp.BUS.post(new ReceiverCmdEvent(EnumReceiverCmd.RECEIVER_CMD_GET_RECEIVER_INFO));
         GnssToolApp.BUS.post(new EbubbleDataCmdEvent(EnumReceiverCmd.RECEIVER_CMD_SET_EBUBBLE_DATA, EnumDataFrequency.DATA_FREQUENCY_1HZ));
         GnssToolApp.BUS.post(new PosDataCmdEvent(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_POSDATA, EnumDataFrequency.DATA_FREQUENCY_1HZ));
@@ -530,7 +527,7 @@ public class ReceiverManager {
     }
 
     public void notifyInitDone() {
-        NmeaGgaConfigurer.getInstance().onInitDone();
+        NmeaGgaConfigurer.getInstance().onConnected();
     }
 
     /**

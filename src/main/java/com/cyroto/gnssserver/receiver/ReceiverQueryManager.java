@@ -65,7 +65,7 @@ import com.cyroto.gnssserver.receiver.convert.RadioConverter;
 import com.cyroto.gnssserver.receiver.convert.ReceiverModeConverter;
 import com.cyroto.gnssserver.netqueue.HttpDataManager;
 import com.cyroto.gnssserver.netqueue.ResponseDispatcher;
-import com.cyroto.gnssserver.core.receiver.netqueue.data.HttpDataResponse2;
+import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataResponse2;
 import com.cyroto.gnssserver.data.ReceiverConfig;
 import com.cyroto.gnssserver.data.receiver.ApnInfo;
 import com.cyroto.gnssserver.event.TransmissionDataEvent;
@@ -718,13 +718,14 @@ public class ReceiverQueryManager {
             GnssService.BUS.post(new RadioPowerStatusEvent(
                     EnumReceiverCmd.RECEIVER_ASW_GET_RADIO_POWER_STATUS, status));
         }
+        channels:
         if ((whereFlag & 0x40000L) != 0) {
             CHC_RadioChannelArray channelArray = new CHC_RadioChannelArray();
             CHC_Receiver.CHCGetRadioChannelList(receiverRef, channelArray);
             RadioChannelArray array = CmdConverter.convert(channelArray);
             if (array == null || array.getmItems() == null
                 || array.getLength() == 0 || array.getmItems().length == 0) {
-                return;
+                break channels;
             }
             array.setLength(array.getLength() + 1);
 
@@ -780,12 +781,13 @@ public class ReceiverQueryManager {
                     EnumReceiverCmd.RECEIVER_ASW_GET_CORS_INFO, cors));
             state.delete();
         }
+        sourceTable:
         if ((whereFlag & 0x2000L) != 0) {
             // first call with an empty buffer only returns the needed size
             CHC_Buffer sourceTableBuffer = new CHC_Buffer(0);
             int bufSize = CHC_Receiver.CHCGetSourceTable_s(receiverRef, sourceTableBuffer);
             sourceTableBuffer.delete();
-            if (bufSize <= 0) return;
+            if (bufSize <= 0) break sourceTable;
 
             CHC_Buffer buffer = new CHC_Buffer(bufSize);
             CHC_Receiver.CHCGetSourceTable_s(receiverRef, buffer);

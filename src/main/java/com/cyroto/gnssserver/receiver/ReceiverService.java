@@ -28,7 +28,7 @@ import com.cyroto.gnssserver.receiver.convert.NoneMagneticConverter;
 import com.cyroto.gnssserver.receiver.convert.ReceiverModeConverter;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.data.DiffSettings;
-import com.cyroto.gnssserver.data.DiffSourceType;
+import com.cyroto.gnssserver.data.GnssEnums.DiffSourceType;
 import com.cyroto.gnssserver.event.SatelliteListEvent;
 import com.cyroto.gnssserver.event.command.ReceiverCmdEvent;
 import com.cyroto.gnssserver.event.receiver.GprsStatusEvent;
@@ -82,7 +82,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.Time;
 import com.cyroto.gnssserver.gnss.data.receiver.TransformInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.TransmissionInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.TransmissionInfoArray;
-import com.cyroto.gnssserver.mock.MockLocationManager;
+import com.cyroto.gnssserver.mocklocation.MockLocationProvider;
 import com.cyroto.gnssserver.util.FeatureSwitch;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class ReceiverService extends IReceiver.Stub {
     }
 
     @Override
-    public byte[] getGga() {
+    public byte[] getGga() throws android.os.RemoteException {
         return gga;
     }
 
@@ -507,7 +507,7 @@ public class ReceiverService extends IReceiver.Stub {
 
     @Override
     public boolean isAllowMockLocation() {
-        return MockLocationManager.getInstance().isMockAllowed();
+        return MockLocationProvider.getInstance().isMockAllowed();
     }
 
     /**
@@ -623,7 +623,7 @@ public class ReceiverService extends IReceiver.Stub {
     }
 
     @Override
-    public BatteryLevelDetail getBatteryLevelDetail() {
+    public BatteryLevelDetail getBatteryLevelDetail() throws android.os.RemoteException {
         return batteryLevelDetail;
     }
 

@@ -126,11 +126,10 @@ public class SatelliteDataGenerator {
 
     private GpsTime toGpsTime(Date date) {
         // 公式 时间戳/（3600*24*7）=倍数 （倍数为多少周 余数为 多少秒）
-        Calendar beginGpsTime = new GregorianCalendar(1980, 1, 6, 0, 0, 0);
-        long dif = date.getTime() - beginGpsTime.getTimeInMillis();
-        int time = (int) dif;
-        int mOfWeek = (int) time / (3600 * 24 * 7);
-        int mOfSecond = time % (3600 * 24 * 7);
+        Calendar beginGpsTime = new GregorianCalendar(1980, Calendar.JANUARY, 6, 0, 0, 0);
+        long time = (date.getTime() - beginGpsTime.getTimeInMillis()) / 1000;
+        int mOfWeek = (int) (time / (3600 * 24 * 7));
+        int mOfSecond = (int) (time % (3600 * 24 * 7));
         GpsTime gpsTime = new GpsTime(mOfWeek, mOfSecond);
         return gpsTime;
     }
@@ -161,8 +160,8 @@ public class SatelliteDataGenerator {
 
         String altFormat = FormatUtil.formatDecimal(mAlt, 3) + ",M,";
 
-        // Every field between longitude and altitude is fixed text, whatever the inputs.
-        String sentence = "$GPGGA," + dateFormat+ latFormat + lngFormat + "4,13,0.8,194.852,M,"+altFormat+"1.0,2003";
+        // Every field between longitude and altitude, and after it, is fixed text, whatever the inputs.
+        String sentence = "$GPGGA," + dateFormat+ latFormat + lngFormat + "4,13,0.8,"+altFormat+"194.852,M,1.0,2003";
 
         int checksum = 0;
         // NMEA checksum: XOR of every character after the leading '$'. The '*' is not added yet,

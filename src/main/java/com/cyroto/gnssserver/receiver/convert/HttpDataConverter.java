@@ -5,7 +5,7 @@ import com.velviro.gnss.sdk.CHC_HttpDataResponse;
 import com.velviro.gnss.sdk.CHC_NETDATA_STATUS;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumHttpDataNetDataStatus;
 import com.cyroto.gnssserver.gnss.data.receiver.HttpData;
-import com.cyroto.gnssserver.receiver.convert.net.response.HttpDataResponse2;
+import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataResponse2;
 
 public class HttpDataConverter {
 
