@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +15,10 @@ import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GnssServiceBindTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Test
     public void serviceStartsAndHandsOutItsBinder() throws Exception {
+        // The Application from the manifest has run the start-up.
         Application app = RuntimeEnvironment.getApplication();
-        GnssToolApp.getInstance().initContext(app);
-        GnssToolApp.getInstance().init(tmp.getRoot().getPath() + "/");
 
         Intent intent = new Intent(app, GnssService.class);
         ServiceController<GnssService> controller = Robolectric.buildService(GnssService.class, intent).create();
