@@ -1,10 +1,14 @@
 package com.cyroto.gnssserver;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.os.Build;
 import android.os.IBinder;
+import android.os.Process;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -101,6 +105,20 @@ public class GnssService extends Service {
     }
 
     /**
+     * Whether the app holds the runtime permissions its jobs use: fine location (built-in GPS,
+     * mock locations) and, from Android 12, Bluetooth connect. Sets the flag when it does.
+     */
+    private boolean hasAllPermission() {
+        boolean granted = checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || checkPermission(Manifest.permission.BLUETOOTH_CONNECT, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED);
+        if (granted) {
+            setIsHaveAllPermission();
+        }
+        return granted;
+    }
+
+    /**
      * Subscribes to GnssService.BUS only. Events posted to GnssToolApp.BUS, a separate EventBus
      * instance, never reach these handlers.
      */
@@ -133,6 +151,9 @@ public class GnssService extends Service {
 
         //Set the WakeLock
         WakeLockManager.getInstance().acquire(this);
+
+        //Set the flag that isHaveAllPermission reports
+        hasAllPermission();
     }
 
     /**
@@ -158,6 +179,9 @@ public class GnssService extends Service {
             // true also removes the notification shown by onBind.
             stopForeground(true);
         }
+
+        // A service created again must not leave this one answering bus events.
+        BUS.unregister(this);
 
         Log.d("GnssService---------", "onDestroy");
         super.onDestroy();
@@ -344,6 +368,9 @@ public class GnssService extends Service {
                         listener.onProviderEnabled(ConnectSetting.getConnectionType().getEnglishName());
                     }
                 }
+                // The listeners are told whether the permissions are held, which may have changed
+                // since the start.
+                BUS.post(new PermissionEvent(hasAllPermission()));
             }
         }
 

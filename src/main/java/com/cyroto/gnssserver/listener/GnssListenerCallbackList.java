@@ -40,9 +40,12 @@ public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> 
             return false;
         }
         ActivatableCallback openCallback = (ActivatableCallback) cookie;
+        // The base register first unregisters the callback, which deactivates the cookie mapped
+        // to it, so the new cookie is mapped and activated after that.
+        boolean registered = super.register(callback, openCallback);
         openCallback.activate();
         callbacks.put(callback, openCallback);
-        return super.register(callback, openCallback);
+        return registered;
     }
 
     public boolean removeListener(IGnssListener callback) {
