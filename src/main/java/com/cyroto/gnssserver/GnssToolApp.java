@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.cyroto.gnssserver.app.GnssServerAssetsManager;
 import com.cyroto.gnssserver.device.DeviceConfigManager;
+import com.cyroto.gnssserver.diff.DiffManager;
 import com.cyroto.gnssserver.storage.AppPaths;
 import com.cyroto.gnssserver.util.AppUtils;
 import com.cyroto.gnssserver.util.FormatUtil;
@@ -95,6 +96,9 @@ public class GnssToolApp {
 
         //Load receiver devices
         DeviceConfigManager.getInstance().loadDevices();
+
+        //Load the correction source settings saved on the last login
+        DiffManager.getInstance().loadConfig();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.cyroto.gnssserver.event.TrafficEvent;
 import com.cyroto.gnssserver.event.command.DiffDataMessage;
 import com.cyroto.gnssserver.event.receiver.GgaEvent;
 import com.cyroto.gnssserver.data.DiffSettings;
+import com.cyroto.gnssserver.data.GnssEnums.DiffSourceType;
 import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
 import com.cyroto.gnssserver.gnss.data.diff.QxDiffInfo;
 import com.cyroto.gnssserver.util.FileUtils;
@@ -24,14 +25,19 @@ import com.cyroto.gnssserver.config.ConnectSetting;
 import com.cyroto.gnssserver.queue.ConnectManager;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -309,6 +315,45 @@ public class DiffManager {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            LogWrapper.printException(e);
+        }
+    }
+
+    /**
+     * Reads back what saveConfig wrote, so that a start finds the last settings that logged in.
+     * The caster's address also serves as its host, which the file does not keep. A missing or
+     * unreadable file leaves the settings as they are.
+     */
+    public void loadConfig() {
+        File file = new File(AppPaths.getCorsConfigFile());
+        if (!file.exists()) {
+            return;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+            parser.setInput(in, "UTF-8");
+            Map<String, String> values = new HashMap<>();
+            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type == XmlPullParser.START_TAG && parser.getDepth() == 2) {
+                    values.put(parser.getName(), parser.nextText());
+                }
+            }
+            DiffSettings settings = new DiffSettings();
+            settings.setSourceType(DiffSourceType.fromCode(Integer.parseInt(values.get("EmDiffSourceType"))));
+            settings.getConnection().setName(values.get("IP"));
+            settings.setHost(values.get("IP"));
+            settings.getConnection().setCode(Integer.parseInt(values.get("Port")));
+            settings.setUsername(values.get("UserName"));
+            settings.setPassword(values.get("Password"));
+            settings.setMountPoint(values.get("SourcePoint"));
+            settings.setDiffType(values.get("DiffType"));
+            settings.setBaseId(values.get("BaseId"));
+            settings.getQxInfo().setDeviceType(values.get("DeviceType"));
+            settings.getQxInfo().setDeviceId(values.get("DeviceSn"));
+            settings.getQxInfo().setAppKey(values.get("AppKey"));
+            settings.getQxInfo().setAppSecret(values.get("AppSecret"));
+            config = settings;
+        } catch (Exception e) {
             LogWrapper.printException(e);
         }
     }

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.util.Locale;
 
 /**
  * Plain TCP correction source. Login connects on a background thread, the writer sends queued
@@ -65,10 +66,13 @@ public class TcpDiffSource extends BaseDiffSource {
         return true;
     }
 
+    /**
+     * Status changes first, so the reader woken by the close does not report a lost login.
+     */
     @Override
     public void logout() {
-        disconnect();
         status = EnumPdaDiffStatus.DIS_LOGIN;
+        disconnect();
     }
 
     /**
@@ -278,8 +282,8 @@ public class TcpDiffSource extends BaseDiffSource {
                     LogWrapper.d(TcpDiffSource.class.getName() + "tcp direct login succeed！");
                     return;
                 }
-                // A rejection closes the connection without changing status.
-                if (str.trim().contains("401 UNAUTHORIZED")) {
+                // A rejection, in any letter case, closes the connection without changing status.
+                if (str.trim().toUpperCase(Locale.ROOT).contains("401 UNAUTHORIZED")) {
                     GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
                     disconnect();
                     return;
