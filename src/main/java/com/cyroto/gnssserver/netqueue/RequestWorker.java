@@ -121,12 +121,12 @@ public class RequestWorker extends Thread {
             awaitingAck.set(true);
 
             int delay = 0;
-            // Polls every 200 ms, up to 25 times; onSendResult clears awaitingAck to end the wait
-            // early.
+            // Polls every 200 ms, up to 25 times; onSendResult clears awaitingAck, and abort sets
+            // cancelRequested, to end the wait early.
             while (delay < 5000) {
                 sleep(200);
                 delay += 200;
-                if (!awaitingAck.get())
+                if (!awaitingAck.get() || cancelRequested.get())
                     return;
             }
 

@@ -209,7 +209,7 @@ public class ReceiverSdkParseTest {
     }
 
     /** An RTCM 3 frame of the given value/width pairs, with its CRC-24Q. */
-    private static byte[] frame(long... fields) {
+    static byte[] frame(long... fields) {
         int bits = 0;
         for (int i = 1; i < fields.length; i += 2) bits += fields[i];
         byte[] f = new byte[(bits + 7) / 8 + 6];
