@@ -175,9 +175,10 @@ public class ReceiverJobsTest {
     }
 
     private void disconnect() throws Exception {
+        ConnectManager.getInstance().disconnect();
+        call("onProviderDisabled");
         controller.destroy();
         controller = null;
-        call("onProviderDisabled");
     }
 
     @After
