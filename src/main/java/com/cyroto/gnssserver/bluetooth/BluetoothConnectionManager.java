@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.ble.ConnectionListener;
+import com.cyroto.gnssserver.ble.gatt.BleGattClient;
 import com.cyroto.gnssserver.data.ByteBuffer;
 
 import java.util.Set;
@@ -138,8 +139,11 @@ public class BluetoothConnectionManager {
         }
     }
 
+    /**
+     * The receiver's Bluetooth way is classic or BLE, so either link counts.
+     */
     public boolean isConnected() {
-        return client.isConnected();
+        return client.isConnected() || BleGattClient.getInstance().isConnected();
     }
 
     public boolean send(ByteBuffer byteBuffer) {

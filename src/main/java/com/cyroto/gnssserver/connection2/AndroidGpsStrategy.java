@@ -6,6 +6,7 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.cyroto.gnssserver.GnssService;
@@ -112,7 +113,10 @@ public class AndroidGpsStrategy implements ConnectionStrategy {
         locationManager.getLastKnownLocation(providerName);
         // Only the checker decides success. Listeners are registered even when it returns false.
         started = checker.checkProvider(locationManager);
-        locationManager.addGpsStatusListener(statusListener);
+        // From Android 12 (S) the platform refuses the GpsStatus APIs to apps targeting 11 or later.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            locationManager.addGpsStatusListener(statusListener);
+        }
         // Updates every 1000 ms with a 0 m minimum distance, so they do not depend on movement.
         locationManager.requestLocationUpdates(providerName,
                 1000, 0, locationListener);
@@ -164,7 +168,9 @@ public class AndroidGpsStrategy implements ConnectionStrategy {
         if (locationManager != null) {
             checker.release(locationManager);
             locationManager.removeUpdates(locationListener);
-            locationManager.removeGpsStatusListener(statusListener);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                locationManager.removeGpsStatusListener(statusListener);
+            }
         }
     }
 

@@ -40,9 +40,12 @@ public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> 
             return false;
         }
         ActivatableCallback openCallback = (ActivatableCallback) cookie;
+        // The base register first calls unregister, which deactivates the mapped cookie, so this
+        // cookie is mapped and activated only after it.
+        boolean registered = super.register(callback, openCallback);
         openCallback.activate();
         callbacks.put(callback, openCallback);
-        return super.register(callback, openCallback);
+        return registered;
     }
 
     public boolean removeListener(IGnssListener callback) {

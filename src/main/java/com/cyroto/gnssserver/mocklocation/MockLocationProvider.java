@@ -94,7 +94,8 @@ public class MockLocationProvider {
 
         try {
             // Arguments in order: no network, satellite required, no cell, no monetary cost, and
-            // altitude, speed and bearing supported, followed by the power and accuracy values.
+            // altitude, speed and bearing supported, followed by low power and fine accuracy (both 1;
+            // the platform rejects values outside 1..3 and 1..2).
             locationManager.addTestProvider(LocationManager.GPS_PROVIDER,
                     false,
                     true,
@@ -103,8 +104,8 @@ public class MockLocationProvider {
                     true,
                     true,
                     true,
-                    0,
-                    5);
+                    1,
+                    1);
             locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
         } catch (Exception e) {
             LogWrapper.printException(e);
@@ -129,7 +130,7 @@ public class MockLocationProvider {
             // 通过临时添加一个测试 provider 来检测是否有 mock 权限
             String providerName = UUID.randomUUID().toString();
             try {
-                locationManager.addTestProvider(providerName, false, true, false, false, true, true, true, 0, 5);
+                locationManager.addTestProvider(providerName, false, true, false, false, true, true, true, 1, 1);
                 locationManager.removeTestProvider(providerName);
                 return true;
             } catch (Exception e) {

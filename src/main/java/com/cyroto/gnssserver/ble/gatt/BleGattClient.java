@@ -188,6 +188,10 @@ public class BleGattClient {
         }
     }
 
+    public boolean isConnected() {
+        return connectionState == STATE_READY;
+    }
+
     public void setCallback(ConnectionListener callback) {
         this.callback = callback;
     }
