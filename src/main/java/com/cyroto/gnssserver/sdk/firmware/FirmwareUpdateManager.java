@@ -23,9 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Singleton that runs firmware updates, relays updater state and progress events to the caller's
- * listener, and marks stalled sessions as timed out.
+ * listener, and marks stalled sessions as timed out. Public, as EventBus calls its subscriber methods
+ * by reflection.
  */
-class FirmwareUpdateManager {
+public class FirmwareUpdateManager {
     private static FirmwareUpdateManager instance;
 
     private RadioUpdateFirmwareOption option;

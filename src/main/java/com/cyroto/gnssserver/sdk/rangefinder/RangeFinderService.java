@@ -35,6 +35,8 @@ public class RangeFinderService extends IRangeFinder.Stub {
     }
 
     private RangeFinderService() {
+        // The laser height listens from here on, so no shot before the first getLaserHeight is lost.
+        LaserHeightManager.getInstance();
     }
 
     @Override

@@ -43,7 +43,9 @@ public class EchoSounderReader extends Thread {
 
     @Override
     public void run() {
-        while (!Thread.currentThread().isInterrupted()) {
+        // Runs for the life of the process: a started Thread cannot start again, so an interrupt from
+        // stop only cuts a wait short.
+        while (true) {
             try {
                 while (!Thread.currentThread().isInterrupted()) {
                     byte[] data;

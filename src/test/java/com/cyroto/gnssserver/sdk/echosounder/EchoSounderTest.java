@@ -1,0 +1,140 @@
+package com.cyroto.gnssserver.sdk.echosounder;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
+import com.cyroto.gnssserver.GnssService;
+import com.cyroto.gnssserver.IGnssServiceBinder;
+import com.cyroto.gnssserver.echosounder.IEchoSounder;
+import com.cyroto.gnssserver.echosounder.IEchoSounderListener;
+import com.cyroto.gnssserver.gnss.data.ConnectionMode;
+import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderConnectStatus;
+import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderOption;
+import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderResult;
+import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderStatus;
+import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** The echo sounder through the binder GnssService hands out, in demo mode and over Bluetooth. */
+@RunWith(RobolectricTestRunner.class)
+public class EchoSounderTest {
+    private final BlockingQueue<EchoSounderConnectStatus> statuses = new LinkedBlockingQueue<>();
+    private final BlockingQueue<EchoSounderResult> depths = new LinkedBlockingQueue<>();
+    private final IEchoSounderListener listener = new IEchoSounderListener.Stub() {
+        @Override
+        public void statusChange(EchoSounderStatus status) {
+            statuses.add(status.getConnectStatus());
+        }
+
+        @Override
+        public void getDistance(EchoSounderResult result) {
+            depths.add(result);
+        }
+    };
+    private ServiceController<GnssService> service;
+    private IEchoSounder echoSounder;
+
+    @Before
+    public void bind() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GnssService.class);
+        service = Robolectric.buildService(GnssService.class, intent).create();
+        IGnssServiceBinder binder = IGnssServiceBinder.Stub.asInterface(service.get().onBind(intent));
+        echoSounder = IEchoSounder.Stub.asInterface(binder.getEchoSounder());
+        echoSounder.addListener(listener);
+    }
+
+    @After
+    public void unbind() throws Exception {
+        echoSounder.disConnect();
+        echoSounder.removeListener(listener);
+        service.destroy();
+    }
+
+    private static EchoSounderOption option(ConnectionMode mode, EchoSounderType type) {
+        EchoSounderOption option = new EchoSounderOption();
+        option.setConnectionMode(mode);
+        option.setBluetoothAddress("00:11:22:33:44:66");
+        option.setDeviceType(type);
+        return option;
+    }
+
+    private void awaitStatus(EchoSounderConnectStatus expected) throws InterruptedException {
+        EchoSounderConnectStatus status;
+        do {
+            status = statuses.poll(5, SECONDS);
+            assertNotNull("no " + expected, status);
+        } while (status != expected);
+    }
+
+    @Test
+    public void demoStreamsDepths() throws Exception {
+        echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
+        awaitStatus(EchoSounderConnectStatus.CONNECTING);
+        awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        for (int i = 0; i < 2; i++) {
+            EchoSounderResult result = depths.poll(5, SECONDS);
+            assertNotNull(result);
+            assertTrue(result.getDepth() >= 20 && result.getDepth() < 21);
+            assertEquals(result.getDepth() + 1, result.getLowDepth(), 1e-9);
+        }
+        echoSounder.disConnect();
+        awaitStatus(EchoSounderConnectStatus.DISCONNECT);
+    }
+
+    @Test
+    public void bluetoothSentencesOfEachTypeDecodeToDepthsOverSuccessiveConnects() throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        // Lines end with CR LF. The space-framed parser frames from a CR LF at the start of the data on and
+        // stalls on a frame of too few fields: that sounder opens its stream with CR LF and goes first.
+        EchoSounderType[] types = {EchoSounderType.SPACE_FRAMED, EchoSounderType.NMEA_DBT, EchoSounderType.NMEA_DPT,
+                EchoSounderType.DFX};
+        String[] lines = {"SD 15.50 11.8 55\r\n", "$SDDBT,41.0,f,12.50,M,6.8,F\r\n", "$SDDPT,13.50,0.5\r\n",
+                "DFX 14.50 15.10 0 11.8\r\n"};
+        double[] expected = {15.5, 12.5, 13.5, 14.5};
+        for (int t = 0; t < types.length; t++) {
+            // Each connect opens a new link to the sounder.
+            ShadowBluetoothDevice.reset();
+            echoSounder.connect(option(ConnectionMode.BLUETOOTH, types[t]));
+            awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+            ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+            if (t == 0) {
+                socket.getInputStreamFeeder().write("\r\n".getBytes());
+            }
+            // The sounder sends its line every 50 ms until its depth comes back.
+            EchoSounderResult result = null;
+            for (int i = 0; i < 100 && (result == null || result.getDepth() != expected[t]); i++) {
+                socket.getInputStreamFeeder().write(lines[t].getBytes());
+                socket.getInputStreamFeeder().flush();
+                result = depths.poll(50, MILLISECONDS);
+            }
+            assertTrue(types[t].name(), result != null && result.getDepth() == expected[t]);
+            // The sounder drops the link once its lines are read; then the client disconnects.
+            socket.getInputStreamFeeder().close();
+            awaitStatus(EchoSounderConnectStatus.CONNECT_LOSE);
+            echoSounder.disConnect();
+            awaitStatus(EchoSounderConnectStatus.DISCONNECT);
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.cyroto.gnssserver.sdk.rangefinder;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyroto.gnssserver.GnssService;
+import com.cyroto.gnssserver.IGnssServiceBinder;
+import com.cyroto.gnssserver.gnss.data.ConnectionMode;
+import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderConnectStatus;
+import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderResult;
+import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderStatus;
+import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
+import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderType;
+import com.cyroto.gnssserver.rangefinder.IRangeFinder;
+import com.cyroto.gnssserver.rangefinder.IRangeFinderListener;
+import com.cyroto.gnssserver.sdk.rangefinder.protocol.BoschGlm120cProtocol;
+import com.cyroto.gnssserver.sdk.rangefinder.protocol.BoschGlm50cProtocol;
+import com.cyroto.gnssserver.sdk.rangefinder.protocol.LeicaDistoProtocol;
+import com.cyroto.gnssserver.sdk.rangefinder.protocol.SdnwayProtocol;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** The range finder through the binder GnssService hands out, in demo mode and over Bluetooth. */
+@RunWith(RobolectricTestRunner.class)
+public class RangeFinderTest {
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    // 12.3456 m at 10.00 degrees from plumb: int32 LE in 0.1 mm, int16 LE in 0.01 degree
+    private static final byte[] SHOT = {0x40, (byte) 0xE2, 0x01, 0x00, (byte) 0xE8, 0x03};
+    private static final byte[] BOSCH_SHOT = {(byte) 0xC0, 0x40, 0x06, 0x40, (byte) 0xE2, 0x01, 0x00, (byte) 0xE8, 0x03, 0x14};
+
+    private final BlockingQueue<RangeFinderConnectStatus> statuses = new LinkedBlockingQueue<>();
+    private final BlockingQueue<RangeFinderResult> distances = new LinkedBlockingQueue<>();
+    private final IRangeFinderListener listener = new IRangeFinderListener.Stub() {
+        @Override
+        public void statusChange(RangeFinderStatus status) {
+            statuses.add(status.getConnectStatus());
+        }
+
+        @Override
+        public void getDistance(RangeFinderResult result) {
+            distances.add(result);
+        }
+    };
+    private ServiceController<GnssService> service;
+    private IRangeFinder rangeFinder;
+
+    @Before
+    public void bind() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GnssService.class);
+        service = Robolectric.buildService(GnssService.class, intent).create();
+        IGnssServiceBinder binder = IGnssServiceBinder.Stub.asInterface(service.get().onBind(intent));
+        rangeFinder = IRangeFinder.Stub.asInterface(binder.getRangeFinder());
+        rangeFinder.addListener(listener);
+    }
+
+    @After
+    public void unbind() throws Exception {
+        rangeFinder.disConnect();
+        rangeFinder.removeListener(listener);
+        service.destroy();
+    }
+
+    private static RangerFinderOption option(ConnectionMode mode, RangerFinderType type, String name, String address) {
+        RangerFinderOption option = new RangerFinderOption();
+        option.setConnectionMode(mode);
+        option.setDeviceType(type);
+        option.setBluetoothName(name);
+        option.setBluetoothAddress(address);
+        return option;
+    }
+
+    // Skips the statuses in between (the listener is handed the manager's live status).
+    private void awaitStatus(RangeFinderConnectStatus expected) throws InterruptedException {
+        RangeFinderConnectStatus status;
+        do {
+            status = statuses.poll(5, SECONDS);
+            assertNotNull("no " + expected, status);
+        } while (status != expected);
+    }
+
+    private void assertShot(double distance, double inclination) throws Exception {
+        RangeFinderResult result = distances.poll(5, SECONDS);
+        assertNotNull(result);
+        assertEquals(distance, result.getDistance(), 1e-9);
+        assertEquals(inclination, result.getInclination(), 1e-9);
+        assertEquals(distance * Math.cos(Math.toRadians(inclination)), rangeFinder.getLaserHeight(), 1e-9);
+    }
+
+    @Test
+    public void demoConnectsMeasuresAndDisconnects() throws Exception {
+        rangeFinder.connect(option(ConnectionMode.DEMO, RangerFinderType.NONE, null, null));
+        awaitStatus(RangeFinderConnectStatus.CONNECTING);
+        awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
+        rangeFinder.readyCollection();
+        rangeFinder.writeDataToDevice(new byte[]{1});
+        rangeFinder.collection();
+        assertShot(5.0, 0.0);
+        rangeFinder.disConnect();
+        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+    }
+
+    /**
+     * The device's GATT server: the shadow discovers the service and takes the writes; link changes
+     * and indications go straight to the client's GATT callback.
+     */
+    private BluetoothGatt connectBle(RangerFinderType type, String address, UUID service, UUID... uuids) throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        rangeFinder.connect(option(ConnectionMode.BLUETOOTH, type, null, address));
+        awaitStatus(RangeFinderConnectStatus.CONNECTING);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattService gattService = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID uuid : uuids) {
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_READ
+                    | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY
+                    | BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ
+                    | BluetoothGattCharacteristic.PERMISSION_WRITE);
+            c.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+            gattService.addCharacteristic(c);
+            shadowOf(gatt).allowCharacteristicNotification(c);
+        }
+        shadowOf(gatt).addDiscoverableService(gattService);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
+        return gatt;
+    }
+
+    private static void notify(BluetoothGatt gatt, UUID service, UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic c = gatt.getService(service).getCharacteristic(uuid);
+        c.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+    }
+
+    @Test
+    public void bleModelsTakeTheirCommandsAndDecodeAShot() throws Exception {
+        BluetoothGatt disto = connectBle(RangerFinderType.LEICA_DISTO_D810, "00:11:22:33:44:01",
+                LeicaDistoProtocol.SERVICE_UUID, LeicaDistoProtocol.MEASUREMENT_UUID, LeicaDistoProtocol.COMMAND_UUID);
+        rangeFinder.readyCollection();
+        assertArrayEquals("ON".getBytes(), shadowOf(disto).getLatestWrittenBytes());
+        rangeFinder.collection();
+        assertArrayEquals("MEAS".getBytes(), shadowOf(disto).getLatestWrittenBytes());
+        notify(disto, LeicaDistoProtocol.SERVICE_UUID, LeicaDistoProtocol.MEASUREMENT_UUID, SHOT);
+        assertShot(12.3456, 10.0);
+        rangeFinder.disConnect();
+        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+
+        BluetoothGatt sdnway = connectBle(RangerFinderType.SDNWAY, "00:11:22:33:44:02",
+                SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID, SdnwayProtocol.WRITE_UUID);
+        rangeFinder.readyCollection();
+        assertArrayEquals("ON\r\n".getBytes(), shadowOf(sdnway).getLatestWrittenBytes());
+        rangeFinder.collection();
+        assertArrayEquals("MEAS\r\n".getBytes(), shadowOf(sdnway).getLatestWrittenBytes());
+        notify(sdnway, SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID, "D,12.3456,".getBytes());
+        notify(sdnway, SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID, "10.00\r\n".getBytes());
+        assertShot(12.3456, 10.0);
+        rangeFinder.disConnect();
+        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+
+        BluetoothGatt glm = connectBle(RangerFinderType.BOSCH_GLM_120C, "00:11:22:33:44:03",
+                BoschGlm120cProtocol.SERVICE_UUID, BoschGlm120cProtocol.CHARACTERISTIC_UUID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertArrayEquals(BoschGlm120cProtocol.getInstance().getInitCommand(), shadowOf(glm).getLatestWrittenBytes());
+        rangeFinder.collection();
+        assertArrayEquals(BoschGlm120cProtocol.getInstance().getMeasureCommand(), shadowOf(glm).getLatestWrittenBytes());
+        notify(glm, BoschGlm120cProtocol.SERVICE_UUID, BoschGlm120cProtocol.CHARACTERISTIC_UUID, BOSCH_SHOT);
+        assertShot(12.3456, 10.0);
+        rangeFinder.disConnect();
+        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+    }
+
+    private static byte[] read(InputStream in, int length) throws Exception {
+        byte[] bytes = new byte[length];
+        new DataInputStream(in).readFully(bytes);
+        return bytes;
+    }
+
+    @Test
+    public void glm50cOverClassicBluetoothMeasuresAndReportsFailureAndLoss() throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:50");
+        shadowOf(device).setName("GLM50C");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+
+        rangeFinder.connect(option(ConnectionMode.BLUETOOTH, RangerFinderType.BOSCH_GLM_50C, "GLM 50", null));
+        awaitStatus(RangeFinderConnectStatus.CONNECT_FAILE);
+
+        rangeFinder.connect(option(ConnectionMode.BLUETOOTH, RangerFinderType.BOSCH_GLM_50C, "glm50c", null));
+        awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
+        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        assertArrayEquals(BoschGlm50cProtocol.getInstance().getInitCommand(), read(socket.getOutputStreamSink(), 4));
+        rangeFinder.collection();
+        assertArrayEquals(BoschGlm50cProtocol.getInstance().getMeasureCommand(), read(socket.getOutputStreamSink(), 4));
+        rangeFinder.writeDataToDevice("PING".getBytes());
+        assertArrayEquals("PING".getBytes(), read(socket.getOutputStreamSink(), 4));
+
+        // An acknowledgement, then the shot split across two reads.
+        socket.getInputStreamFeeder().write(new byte[]{(byte) 0xC0, 0x55, 0x00, 0x15, (byte) 0xC0, 0x40, 0x06, 0x40});
+        socket.getInputStreamFeeder().flush();
+        socket.getInputStreamFeeder().write(new byte[]{(byte) 0xE2, 0x01, 0x00, (byte) 0xE8, 0x03, 0x14});
+        socket.getInputStreamFeeder().flush();
+        assertShot(12.3456, 10.0);
+
+        // The device end drops the link.
+        socket.getInputStreamFeeder().close();
+        awaitStatus(RangeFinderConnectStatus.CONNECT_LOSE);
+    }
+}
