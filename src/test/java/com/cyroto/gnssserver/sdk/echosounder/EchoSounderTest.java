@@ -110,8 +110,9 @@ public class EchoSounderTest {
         // stalls on a frame of too few fields: that sounder opens its stream with CR LF and goes first.
         EchoSounderType[] types = {EchoSounderType.SPACE_FRAMED, EchoSounderType.NMEA_DBT, EchoSounderType.NMEA_DPT,
                 EchoSounderType.DFX};
+        // The DFX sounder sends a blank line between its lines.
         String[] lines = {"SD 15.50 11.8 55\r\n", "$SDDBT,41.0,f,12.50,M,6.8,F\r\n", "$SDDPT,13.50,0.5\r\n",
-                "DFX 14.50 15.10 0 11.8\r\n"};
+                "\r\n\r\nDFX 14.50 15.10 0 11.8\r\n"};
         double[] expected = {15.5, 12.5, 13.5, 14.5};
         for (int t = 0; t < types.length; t++) {
             // Each connect opens a new link to the sounder.

@@ -35,16 +35,17 @@ public class DfxParser implements FrameParser {
             ParseResult result = ParseResult.PRC_RSLT_UNFIND_HEAD;
             if (isLineEnd(buffer))
                 result = parseFrame();
+            // A rejected frame moves on too: an empty one (CR LF CR LF) leaves the offset where it was.
             if (result == ParseResult.PRC_RSLT_UNFIND_HEAD
-                    || result == ParseResult.PRC_RSLT_UNFIND_END) {
+                    || result == ParseResult.PRC_RSLT_UNFIND_END
+                    || result == ParseResult.PRC_RSLT_DATA_ERROR) {
                 DataBufferUtil.advanceAndSync(1, cache);
             } else if (result == ParseResult.PRC_RSLT_UNLONG) {
                 return -1;
             } else if (result == ParseResult.PRC_RSLT_BUFFER_CLEAR) {
                 cache.reset();
                 return -1;
-            } else if (result == ParseResult.PRC_RSLT_DATA_ERROR ||
-                    result == ParseResult.PRC_RSLT_SUC) {
+            } else if (result == ParseResult.PRC_RSLT_SUC) {
                 continue;
             } else {
                 return -1;
