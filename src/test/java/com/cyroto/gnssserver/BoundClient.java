@@ -57,15 +57,21 @@ public class BoundClient extends IGnssListener.Stub {
                 return method.getName().equals("asBinder") ? token : null;
             });
 
-    public BoundClient() throws Exception {
-        // Robolectric drops the main looper's messages between tests while the buses live on, and a
-        // bus whose main-thread message was dropped waits for it forever: each gets a message again.
+    /**
+     * Robolectric drops the main looper's messages between tests while the buses live on, and a bus
+     * whose main-thread message was dropped waits for it forever: each gets a message again.
+     */
+    public static void resumeMainThreadDelivery() throws Exception {
         Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
         poster.setAccessible(true);
         for (EventBus bus : new EventBus[]{GnssToolApp.BUS, GnssService.BUS}) {
             ((Handler) poster.get(bus)).sendEmptyMessage(0);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public BoundClient() throws Exception {
+        resumeMainThreadDelivery();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GnssService.class);
         service = Robolectric.buildService(GnssService.class, intent).create();
         binder = IGnssServiceBinder.Stub.asInterface(service.get().onBind(intent));

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -26,7 +25,6 @@ import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
 import com.cyroto.gnssserver.queue.ConnectManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,16 +81,9 @@ public class CorrectionSourcesTest {
         }
     });
 
-    /**
-     * A bus holds back its main-thread events while its message waits in the main looper, and an
-     * earlier test's looper reset can drop that message: delivering what is held resumes it.
-     */
     @Before
     public void resumeMainThreadDelivery() throws Exception {
-        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        ((Handler) poster.get(GnssToolApp.BUS)).handleMessage(null);
-        ((Handler) poster.get(GnssService.BUS)).handleMessage(null);
+        BoundClient.resumeMainThreadDelivery();
     }
 
     private void bind() throws Exception {
