@@ -28,9 +28,11 @@ import com.cyroto.gnssserver.event.DisconnectEvent;
 import com.cyroto.gnssserver.event.GnssInfoEvent;
 import com.cyroto.gnssserver.event.PermissionEvent;
 import com.cyroto.gnssserver.event.ServiceStatusEvent;
+import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.listener.GnssListenerCallbackList;
 import com.cyroto.gnssserver.listener.ThrottledGnssCallback;
+import com.cyroto.gnssserver.mocklocation.MockLocationProvider;
 import com.cyroto.gnssserver.sdk.coordinate.CoordinateService;
 import com.cyroto.gnssserver.sdk.cornersurvey.CornerSurveyService;
 import com.cyroto.gnssserver.sdk.pipeline.PipelineService;
@@ -93,6 +95,7 @@ public class GnssService extends Service {
      * Is use foreground
      */
     private boolean mIsUseForeground = false;
+    private volatile GnssInfo mLastGnssInfo;
 
     /**
      * Set the flag that the tool has all permissions
@@ -211,6 +214,7 @@ public class GnssService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(GnssInfoEvent event) {
+        mLastGnssInfo = event.getGnssInfo();
         synchronized (mCallbacks) {
             try {
                 int n = mCallbacks.beginBroadcast();
@@ -397,10 +401,11 @@ public class GnssService extends Service {
             }
         }
 
-        // Returns a new Location that holds only the provider name; no fix is cached here.
+        // The last fix as a Location of the asked provider; before any fix, one with only the provider name.
         @Override
         public Location getLastKnownLocation(String provider) throws RemoteException {
-            return new Location(provider);
+            GnssInfo last = mLastGnssInfo;
+            return last == null ? new Location(provider) : MockLocationProvider.toLocation(provider, last);
         }
 
         @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -31,6 +32,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.SatelliteNumber;
 import com.cyroto.gnssserver.pipeline.IPipelineDetector;
 import com.cyroto.gnssserver.queue.ConnectManager;
 import com.cyroto.gnssserver.rangefinder.IRangeFinder;
+import com.cyroto.gnssserver.simulation.GnssSimulator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -148,6 +150,7 @@ public class GnssServiceBindTest {
         if (service != null) {
             service.destroy();
         }
+        GnssSimulator.getInstance().resetPosition();
         ConnectSetting.emAutoCnn.setValue("false");
         ConnectSetting.emCnnType.setValue("");
         ConnectSetting.setDeviceInfo(null);
@@ -188,6 +191,22 @@ public class GnssServiceBindTest {
         assertNotNull(IRangeFinder.Stub.asInterface(binder.getRangeFinder()).getStatus());
         assertNotNull(IEchoSounder.Stub.asInterface(binder.getEchoSounder()).getStatus());
         assertEquals("com.cyroto.gnssserver.radio.IOutRadio", binder.getOutRadio().getInterfaceDescriptor());
+
+        assertTrue(ConnectManager.getInstance().connect(app));
+        client.fix();
+        assertEquals(31.0, binder.getLastKnownLocation("gps").getLatitude(), 1e-4);
+        GnssSimulator.getInstance().setPosition(Math.toRadians(35.66), Math.toRadians(139.75), 40);
+        GnssInfo fix;
+        do {
+            fix = client.fix();
+        } while (fix.latitude < 35);
+        Location last = binder.getLastKnownLocation("gps");
+        assertEquals("gps", last.getProvider());
+        assertEquals(35.66, last.getLatitude(), 1e-4);
+        assertEquals(139.75, last.getLongitude(), 1e-4);
+        assertEquals(fix.altitude, last.getAltitude(), 1);
+        assertEquals(fix.hRMS, last.getAccuracy(), 1e-3);
+        assertTrue(last.getTime() > 0);
     }
 
     @Test

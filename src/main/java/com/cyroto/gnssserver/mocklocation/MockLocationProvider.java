@@ -170,19 +170,25 @@ public class MockLocationProvider {
         }
     }
 
+    /** A Location of the provider with the fix's position, accuracy (hRMS) and time. */
+    public static Location toLocation(String provider, GnssInfo gnssInfo) {
+        Location gpsLocation = new Location(provider);
+        try {
+            // A time that does not parse as an int falls back to the current wall-clock time.
+            gpsLocation.setTime(Integer.parseInt(gnssInfo.time));
+        } catch (Exception e) {
+            gpsLocation.setTime(System.currentTimeMillis());
+        }
+        gpsLocation.setLatitude(gnssInfo.latitude);
+        gpsLocation.setLongitude(gnssInfo.longitude);
+        gpsLocation.setAltitude(gnssInfo.altitude);
+        gpsLocation.setAccuracy((float) (gnssInfo.hRMS));
+        return gpsLocation;
+    }
+
     private void pushMockLocation(GnssInfo gnssInfo) {
         try {
-            Location gpsLocation = new Location(LocationManager.GPS_PROVIDER);
-            try {
-                // A time that does not parse as an int falls back to the current wall-clock time.
-                gpsLocation.setTime(Integer.parseInt(gnssInfo.time));
-            } catch (Exception e) {
-                gpsLocation.setTime(System.currentTimeMillis());
-            }
-            gpsLocation.setLatitude(gnssInfo.latitude);
-            gpsLocation.setLongitude(gnssInfo.longitude);
-            gpsLocation.setAltitude(gnssInfo.altitude);
-            gpsLocation.setAccuracy((float) (gnssInfo.hRMS));
+            Location gpsLocation = toLocation(LocationManager.GPS_PROVIDER, gnssInfo);
 
             // A new Location carries no extras, so a Bundle is attached before anything is written
             // into it.
