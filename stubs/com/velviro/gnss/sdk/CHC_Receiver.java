@@ -2,10 +2,14 @@
 package com.velviro.gnss.sdk;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
+import java.util.StringJoiner;
 
 import static com.velviro.gnss.sdk.CHC_MESSAGE_TYPE.*;
 import static com.velviro.gnss.sdk.CHC_ReceiverRef.DOPS;
@@ -43,9 +47,37 @@ public class CHC_Receiver {
     public static int CHCGetCmd(CHC_ReceiverRef ref, CHC_CMDRef out, String command, Object... args) {
         if (ref == null) return -1;
         StringBuilder s = new StringBuilder("PSIMC,").append(command);
-        for (Object a : args) s.append(',').append(a);
+        for (Object a : args) s.append(',').append(a == null || plain(a) || a instanceof PropertyStore ? a : pairs(new StringJoiner(";"), "", a));
         out.cmds.add(new CHC_CMD(String.format("$%s*%02X\r\n", s, CHC_ReceiverRef.checksum(s))));
         return 0;
+    }
+
+    private static boolean plain(Object o) {
+        return o instanceof CharSequence || o instanceof Number || o instanceof Boolean || o instanceof Character || o instanceof Enum;
+    }
+
+    /** An object's fields as name=value pairs, ';' between them: a nested object's as name.field=value, an item's as name.index=value. */
+    private static StringJoiner pairs(StringJoiner s, String prefix, Object o) {
+        for (Class<?> c = o.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                try {
+                    value(s, prefix + f.getName(), f.get(o));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return s;
+    }
+
+    private static void value(StringJoiner s, String name, Object v) {
+        if (v instanceof Collection) v = ((Collection<?>) v).toArray();
+        if (v == null) return;
+        if (plain(v)) s.add(name + "=" + v);
+        else if (v.getClass().isArray()) for (int i = 0; i < Array.getLength(v); i++) value(s, name + "." + i, Array.get(v, i));
+        else pairs(s, name + ".", v);
     }
 
     public static int CHCGetCmdInitReceiver(CHC_ReceiverRef ref, CHC_CMDRef out) {

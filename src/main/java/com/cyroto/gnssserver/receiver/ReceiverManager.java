@@ -182,6 +182,7 @@ public class ReceiverManager {
     private void resetManagers() {
         ReceiverQueryManager.getInstance().init();
         Rtcm3Handler.getInstance().reset();
+        BasePowerMonitor.getInstance();
     }
 
     /**

@@ -313,6 +313,21 @@ public class ReceiverJobsTest {
                 .putExtra("cmd", EnumReceiverCmd.MSG_RECEIVER_CMD__SET_GNSS_ELEVMASK.ordinal()).putExtra("data", 15));
         shadowOf(Looper.getMainLooper()).idle();
         expect("$PSIMC,MSG_RECEIVER_CMD__SET_GNSS_ELEVMASK,15");
+        // A structured parameter goes out as its fields' values, a nested one's too; null ones are left out.
+        AdaptiveRoverParams params = new AdaptiveRoverParams();
+        params.setSn("SN1");
+        RadioInfo radio = new RadioInfo();
+        radio.frequency = 463.125;
+        radio.protocol = EnumRadioProtocol.RADIO_PROTOCOL_CHC;
+        radio.satelProperty = new RadioAdvanceProperty();
+        radio.satelProperty.fecEnable = true;
+        params.setRadioInfo(radio);
+        app.sendBroadcast(new Intent("com.cyroto.gnssserver.COMMAND")
+                .putExtra("cmd", EnumReceiverCmd.RECEIVER_CMD_SET_ADAPTIVE_WORKMODE_ROVER.ordinal()).putExtra("data", params));
+        shadowOf(Looper.getMainLooper()).idle();
+        expect("$PSIMC,RECEIVER_CMD_SET_ADAPTIVE_WORKMODE_ROVER,mSn=SN1;mHasParam=false;mRadioInfo.baudrate=0;"
+                + "mRadioInfo.frequency=463.125;mRadioInfo.power=0;mRadioInfo.protocol=RADIO_PROTOCOL_CHC;mRadioInfo.stepper=0.0;"
+                + "mRadioInfo.satelProperty.fecEnable=true;mRadioInfo.satelProperty.sensitivity=0;mRadioInfo.satelProperty.callsign=false");
         receiver.sendCmdToOem("$OEM,LOG,GPGGA\r\n".getBytes());
         expect("$OEM,LOG,GPGGA");
     }
@@ -423,10 +438,11 @@ public class ReceiverJobsTest {
         connect(EnumSpecialMark.NONE);
         handshake();
         expect("$PSIMC,RECEIVER_CMD_QUERY_BASE_POWER");
-        BasePowerMonitor monitor = BasePowerMonitor.getInstance();
         send("PSIM,6,0x1,powerMod=CHC_BASE_POWER_EXTERNAL_POWER,voltBatt=12",
                 "GPGGA,092750.00,5321.6802,N,00630.3372,W,4,08,1.03,61.7,M,55.2,M,1.0,0001", "PSIM,1,0x4,elevMask=15");
         call("getGnssElevmask");
+        // Listening since the session began, before its first keep-alive tick.
+        BasePowerMonitor monitor = BasePowerMonitor.getInstance();
         monitor.checkBasePower();
         for (String line; (line = commands.poll(500, MILLISECONDS)) != null; ) {
             assertFalse(line.equals("$PSIMC,RECEIVER_CMD_QUERY_BASE_POWER"));
