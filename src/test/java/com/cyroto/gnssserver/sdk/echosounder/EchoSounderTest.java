@@ -4,6 +4,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,14 +107,15 @@ public class EchoSounderTest {
     @Test
     public void bluetoothSentencesOfEachTypeDecodeToDepthsOverSuccessiveConnects() throws Exception {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
-        // Lines end with CR LF. The space-framed parser frames from a CR LF at the start of the data on and
-        // stalls on a frame of too few fields: that sounder opens its stream with CR LF and goes first.
+        // Lines end with CR LF; the space-framed sounder opens its stream with CR LF.
         EchoSounderType[] types = {EchoSounderType.SPACE_FRAMED, EchoSounderType.NMEA_DBT, EchoSounderType.NMEA_DPT,
                 EchoSounderType.DFX};
-        // The DFX sounder sends a blank line between its lines.
-        String[] lines = {"SD 15.50 11.8 55\r\n", "$SDDBT,41.0,f,12.50,M,6.8,F\r\n", "$SDDPT,13.50,0.5\r\n",
-                "\r\n\r\nDFX 14.50 15.10 0 11.8\r\n"};
-        double[] expected = {15.5, 12.5, 13.5, 14.5};
+        // The space-framed sounder sends each frame once: the first split over two reads, then one of too few
+        // fields. The DFX sounder sends a blank line between its lines.
+        String[][] lines = {{"\r\nSF 11.6", "0 12.4 66\r\n", "SF 10.0\r\n", "SF 11.70 12.4 66\r\n",
+                "SF 11.80 12.4 66\r\n"}, {"$SDDBT,41.0,f,12.50,M,6.8,F\r\n"}, {"$SDDPT,13.50,0.5\r\n"},
+                {"\r\n\r\nDFX 14.50 15.10 0 11.8\r\n"}};
+        double[][] expected = {{11.6, 11.7, 11.8}, {12.5}, {13.5}, {14.5}};
         for (int t = 0; t < types.length; t++) {
             // Each connect opens a new link to the sounder.
             ShadowBluetoothDevice.reset();
@@ -121,16 +123,26 @@ public class EchoSounderTest {
             awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
             ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
             if (t == 0) {
-                socket.getInputStreamFeeder().write("\r\n".getBytes());
+                for (String frame : lines[t]) {
+                    socket.getInputStreamFeeder().write(frame.getBytes());
+                    socket.getInputStreamFeeder().flush();
+                    Thread.sleep(200);
+                }
+                for (double depth : expected[t]) {
+                    EchoSounderResult result = depths.poll(5, SECONDS);
+                    assertEquals(depth, result == null ? -1 : result.getDepth(), 0);
+                }
+                assertNull(depths.poll(300, MILLISECONDS));
+            } else {
+                // The sounder sends its line every 50 ms until its depth comes back.
+                EchoSounderResult result = null;
+                for (int i = 0; i < 100 && (result == null || result.getDepth() != expected[t][0]); i++) {
+                    socket.getInputStreamFeeder().write(lines[t][0].getBytes());
+                    socket.getInputStreamFeeder().flush();
+                    result = depths.poll(50, MILLISECONDS);
+                }
+                assertTrue(types[t].name(), result != null && result.getDepth() == expected[t][0]);
             }
-            // The sounder sends its line every 50 ms until its depth comes back.
-            EchoSounderResult result = null;
-            for (int i = 0; i < 100 && (result == null || result.getDepth() != expected[t]); i++) {
-                socket.getInputStreamFeeder().write(lines[t].getBytes());
-                socket.getInputStreamFeeder().flush();
-                result = depths.poll(50, MILLISECONDS);
-            }
-            assertTrue(types[t].name(), result != null && result.getDepth() == expected[t]);
             // The sounder drops the link once its lines are read; then the client disconnects.
             socket.getInputStreamFeeder().close();
             awaitStatus(EchoSounderConnectStatus.CONNECT_LOSE);

@@ -18,35 +18,35 @@ public class SpaceFramedParser implements FrameParser {
 
     @Override
     public int parse() {
-        ParseResult result = ParseResult.PRC_RSLT_UNFIND_END;
         int bytesLimit = 128;
         // Compacts once fewer than 128 bytes remain, e.g. writeIndex 1930 + 128 > 2048.
         if (cache.getWriteIndex() + bytesLimit > 2 * 1024) {
             DataBufferUtil.checkAndCompact(cache);
         }
         DataBufferUtil.syncReadIndex(cache);
-        while (result == ParseResult.PRC_RSLT_UNFIND_END) {
+        while (!cache.isDrained()) {
             buffer = new byte[64];
             if (!DataBufferUtil.readIfAvailable(buffer, 2, cache)) {
                 return -1;
             }
-            // Any other pair leaves UNFIND_END, so one byte is skipped and parsing waits for the
-            // next chunk.
+            // Any other pair is skipped one byte at a time.
+            ParseResult result = ParseResult.PRC_RSLT_UNFIND_HEAD;
             if (buffer[0] == 0x0D && buffer[1] == 0x0A) {
                 result = parseFrame();
             }
             switch (result) {
                 case PRC_RSLT_SUC:
-                    result = ParseResult.PRC_RSLT_UNFIND_END;
-                    // Offset moves to the closing CR LF, which then opens the next frame.
+                case PRC_RSLT_UNKNOWN:
+                    // Offset moves to the closing CR LF, which then opens the next frame; a rejected
+                    // frame is passed the same way.
                     DataBufferUtil.resetOffset(cache);
                     break;
+                case PRC_RSLT_UNFIND_HEAD:
                 case PRC_RSLT_UNFIND_END:
-                    int i = 1;
-                    DataBufferUtil.advanceOffset(i, cache);
-                    return -1;
-                case PRC_RSLT_UNKNOWN:
+                    DataBufferUtil.advanceAndSync(1, cache);
+                    break;
                 case PRC_RSLT_UNLONG:
+                    // Offset stays on the opener, so the frame is read again with the next chunk.
                     return -1;
                 default:
                     DataBufferUtil.resetOffset(cache);
@@ -69,7 +69,7 @@ public class SpaceFramedParser implements FrameParser {
         int shiftBytes = 0;
         boolean bFindFrameEnd = false;
         // shiftBytes runs from the opener through the closing CR LF; a closing CR at 12 gives 14.
-        for (int idx = 0; idx + 1 < buffer.length; idx++) {
+        for (int idx = 0; idx + 2 < size; idx++) {
             if (buffer[idx + 1] == 0x0D && buffer[idx + 2] == 0x0A) {
                 bFindFrameEnd = true;
                 shiftBytes = idx + 3;
@@ -77,12 +77,20 @@ public class SpaceFramedParser implements FrameParser {
             }
         }
         if (!bFindFrameEnd) {
-            return ParseResult.PRC_RSLT_UNFIND_END;
+            // With 32 or more bytes and no end, one byte is skipped; fewer bytes wait for more
+            // data.
+            if (WrAndOffsetDiff >= 32)
+                return ParseResult.PRC_RSLT_UNFIND_END;
+            else
+                return ParseResult.PRC_RSLT_UNLONG;
         }
         byte[] dataLoad = new byte[shiftBytes];
         if (!DataBufferUtil.readIfAvailable(dataLoad, shiftBytes, cache)) {
             return ParseResult.PRC_RSLT_UNLONG;
         }
+        // readIndex ends on the closing CR, two bytes before the frame end.
+        shiftBytes -= 2;
+        cache.setReadIndex(cache.getReadIndex() + shiftBytes);
         String protocolString = new String(dataLoad);
         // Part 0 holds the opener, so four parts are needed.
         String[] protocolData = protocolString.split(" ");
@@ -90,9 +98,6 @@ public class SpaceFramedParser implements FrameParser {
             LogWrapper.e("protocolData length exception.");
             return ParseResult.PRC_RSLT_UNKNOWN;
         }
-        // readIndex ends on the closing CR, two bytes before the frame end.
-        shiftBytes -= 2;
-        cache.setReadIndex(cache.getReadIndex() + shiftBytes);
         EchoSounderResult echoSounderResult = new EchoSounderResult();
         echoSounderResult.setDepth(ByteStringUtil.toDouble(protocolData[1]));
         echoSounderResult.setBattery(ByteStringUtil.toDouble(protocolData[2]));
