@@ -158,14 +158,14 @@ public class ConnectionWaysTest {
     @Test
     public void bluetoothStrategy() throws Exception {
         BoundClient.selectBluetooth(MAC);
-        Peer.Rfcomm rfcomm = new Peer.Rfcomm(Peer.paired(MAC));
+        Peer.Rfcomm rfcomm = new Peer.Rfcomm(Peer.paired(MAC, "RX1"));
         connectsAndFixes(CONNECTION_BLUETOOTH, device(EnumSpecialMark.NONE), rfcomm, rfcomm, INIT);
     }
 
     @Test
     public void bleStrategy() throws Exception {
         BoundClient.selectBluetooth(MAC);
-        BluetoothDevice paired = Peer.paired(MAC);
+        BluetoothDevice paired = Peer.paired(MAC, "RX1");
         DeviceInfo device = device(EnumSpecialMark.NONE);
         device.setIsBle(1);
         assertTrue(client.connect(CONNECTION_BLUETOOTH, device));

@@ -200,10 +200,10 @@ public abstract class Peer implements Closeable {
         }
     }
 
-    /** Pairs the receiver RX1 with the phone. */
-    public static BluetoothDevice paired(String mac) {
+    /** Pairs the device of the name with the phone. */
+    public static BluetoothDevice paired(String mac, String name) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        shadowOf(device).setName("RX1");
+        shadowOf(device).setName(name);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
         return device;
     }

@@ -96,7 +96,7 @@ public class ConnectManagerTest {
     @Test
     public void peripheralOnTheSameBluetoothDropsTheReceiver() throws Exception {
         BoundClient.selectBluetooth(MAC);
-        Peer.paired(MAC);
+        Peer.paired(MAC, "RX1");
         assertTrue(client.connect(CONNECTION_BLUETOOTH, new DeviceInfo("RX")));
         BoundClient.await(client.enabled);
         ReceiverHub.getInstance().post(new ConnectionStatusEvent(DeviceType.RANGE_FINDER, ConnectionMode.BLUETOOTH));

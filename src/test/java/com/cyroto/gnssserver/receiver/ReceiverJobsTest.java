@@ -356,9 +356,9 @@ public class ReceiverJobsTest {
         assertEquals(EnumPdaDiffStatus.UN_LOGIN, receiver.getPdaDiffStatus().getEnumPdaDiffStatue());
 
         ByteArrayOutputStream rtcm = new ByteArrayOutputStream();
-        rtcm.write(ReceiverSdkParseTest.frame(1021, 12, 0, 106, 1234, 23, 0, 271));
-        rtcm.write(ReceiverSdkParseTest.frame(1023, 12, 2, 10, 7200, 21, 0, 535));
-        rtcm.write(ReceiverSdkParseTest.frame(1025, 12, 1, 8, 2, 6, 2727272727L, 34, -909090909L, 35, 700000, 30,
+        rtcm.write(frame(1021, 12, 0, 106, 1234, 23, 0, 271));
+        rtcm.write(frame(1023, 12, 2, 10, 7200, 21, 0, 535));
+        rtcm.write(frame(1025, 12, 1, 8, 2, 6, 2727272727L, 34, -909090909L, 35, 700000, 30,
                 500000000L, 36, -1000, 35));
         TransmissionInfo[] frames = receiver.getTransmissionInfoList(rtcm.toByteArray()).getInfos();
         assertEquals(3, frames.length);
@@ -371,6 +371,35 @@ public class ReceiverJobsTest {
         ProjectionInfo projection = new ProjectionInfo();
         receiver.parseRtcm3DataType1025(frames[2], projection);
         assertEquals(500000.0, projection.falseEasting, 1e-9);
+    }
+
+    /** An RTCM 3 frame of the given value/width pairs, with its CRC-24Q. */
+    private static byte[] frame(long... fields) {
+        int bits = 0;
+        for (int i = 1; i < fields.length; i += 2) bits += fields[i];
+        byte[] f = new byte[(bits + 7) / 8 + 6];
+        int pos = 24;
+        for (int i = 0; i < fields.length; i += 2) {
+            for (int k = (int) fields[i + 1] - 1; k >= 0; k--, pos++) {
+                if ((fields[i] >> k & 1) != 0) f[pos >> 3] |= 0x80 >> (pos & 7);
+            }
+        }
+        int length = f.length - 6;
+        f[0] = (byte) 0xD3;
+        f[1] = (byte) (length >> 8);
+        f[2] = (byte) length;
+        int crc = 0;
+        for (int i = 0; i < 3 + length; i++) {
+            crc ^= (f[i] & 0xFF) << 16;
+            for (int k = 0; k < 8; k++) {
+                crc <<= 1;
+                if ((crc & 0x1000000) != 0) crc ^= 0x1864CFB;
+            }
+        }
+        f[3 + length] = (byte) (crc >> 16);
+        f[4 + length] = (byte) (crc >> 8);
+        f[5 + length] = (byte) crc;
+        return f;
     }
 
     private static CHC_CMD[] pages(String name, int count) {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 
-import com.cyroto.gnssserver.GnssService;
-import com.cyroto.gnssserver.IGnssServiceBinder;
+import com.cyroto.gnssserver.PeripheralClient;
 import com.cyroto.gnssserver.echosounder.IEchoSounder;
 import com.cyroto.gnssserver.echosounder.IEchoSounderListener;
 import com.cyroto.gnssserver.gnss.data.ConnectionMode;
@@ -27,42 +24,30 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
-
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** The echo sounder through the binder GnssService hands out, in demo mode and over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class EchoSounderTest {
-    private final BlockingQueue<EchoSounderConnectStatus> statuses = new LinkedBlockingQueue<>();
-    private final BlockingQueue<EchoSounderResult> depths = new LinkedBlockingQueue<>();
+    private final PeripheralClient<EchoSounderConnectStatus, EchoSounderResult> client = new PeripheralClient<>();
     private final IEchoSounderListener listener = new IEchoSounderListener.Stub() {
         @Override
         public void statusChange(EchoSounderStatus status) {
-            statuses.add(status.getConnectStatus());
+            client.statuses.add(status.getConnectStatus());
         }
 
         @Override
         public void getDistance(EchoSounderResult result) {
-            depths.add(result);
+            client.results.add(result);
         }
     };
-    private ServiceController<GnssService> service;
     private IEchoSounder echoSounder;
 
     @Before
     public void bind() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GnssService.class);
-        service = Robolectric.buildService(GnssService.class, intent).create();
-        IGnssServiceBinder binder = IGnssServiceBinder.Stub.asInterface(service.get().onBind(intent));
-        echoSounder = IEchoSounder.Stub.asInterface(binder.getEchoSounder());
+        echoSounder = IEchoSounder.Stub.asInterface(client.binder.getEchoSounder());
         echoSounder.addListener(listener);
     }
 
@@ -70,7 +55,7 @@ public class EchoSounderTest {
     public void unbind() throws Exception {
         echoSounder.disConnect();
         echoSounder.removeListener(listener);
-        service.destroy();
+        client.close();
     }
 
     private static EchoSounderOption option(ConnectionMode mode, EchoSounderType type) {
@@ -81,27 +66,19 @@ public class EchoSounderTest {
         return option;
     }
 
-    private void awaitStatus(EchoSounderConnectStatus expected) throws InterruptedException {
-        EchoSounderConnectStatus status;
-        do {
-            status = statuses.poll(5, SECONDS);
-            assertNotNull("no " + expected, status);
-        } while (status != expected);
-    }
-
     @Test
     public void demoStreamsDepths() throws Exception {
         echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
-        awaitStatus(EchoSounderConnectStatus.CONNECTING);
-        awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        client.awaitStatus(EchoSounderConnectStatus.CONNECTING);
+        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
         for (int i = 0; i < 2; i++) {
-            EchoSounderResult result = depths.poll(5, SECONDS);
+            EchoSounderResult result = client.results.poll(5, SECONDS);
             assertNotNull(result);
             assertTrue(result.getDepth() >= 20 && result.getDepth() < 21);
             assertEquals(result.getDepth() + 1, result.getLowDepth(), 1e-9);
         }
         echoSounder.disConnect();
-        awaitStatus(EchoSounderConnectStatus.DISCONNECT);
+        client.awaitStatus(EchoSounderConnectStatus.DISCONNECT);
     }
 
     @Test
@@ -120,8 +97,8 @@ public class EchoSounderTest {
             // Each connect opens a new link to the sounder.
             ShadowBluetoothDevice.reset();
             echoSounder.connect(option(ConnectionMode.BLUETOOTH, types[t]));
-            awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
-            ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+            client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+            ShadowBluetoothSocket socket = PeripheralClient.socket(device);
             if (t == 0) {
                 for (String frame : lines[t]) {
                     socket.getInputStreamFeeder().write(frame.getBytes());
@@ -129,25 +106,21 @@ public class EchoSounderTest {
                     Thread.sleep(200);
                 }
                 for (double depth : expected[t]) {
-                    EchoSounderResult result = depths.poll(5, SECONDS);
+                    EchoSounderResult result = client.results.poll(5, SECONDS);
                     assertEquals(depth, result == null ? -1 : result.getDepth(), 0);
                 }
-                assertNull(depths.poll(300, MILLISECONDS));
+                assertNull(client.results.poll(300, MILLISECONDS));
             } else {
                 // The sounder sends its line every 50 ms until its depth comes back.
-                EchoSounderResult result = null;
-                for (int i = 0; i < 100 && (result == null || result.getDepth() != expected[t][0]); i++) {
-                    socket.getInputStreamFeeder().write(lines[t][0].getBytes());
-                    socket.getInputStreamFeeder().flush();
-                    result = depths.poll(50, MILLISECONDS);
-                }
-                assertTrue(types[t].name(), result != null && result.getDepth() == expected[t][0]);
+                double depth = expected[t][0];
+                EchoSounderResult result = client.sendUntil(socket, lines[t][0], r -> r.getDepth() == depth);
+                assertTrue(types[t].name(), result != null && result.getDepth() == depth);
             }
             // The sounder drops the link once its lines are read; then the client disconnects.
             socket.getInputStreamFeeder().close();
-            awaitStatus(EchoSounderConnectStatus.CONNECT_LOSE);
+            client.awaitStatus(EchoSounderConnectStatus.CONNECT_LOSE);
             echoSounder.disConnect();
-            awaitStatus(EchoSounderConnectStatus.DISCONNECT);
+            client.awaitStatus(EchoSounderConnectStatus.DISCONNECT);
         }
     }
 }

@@ -13,11 +13,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.cyroto.gnssserver.GnssService;
-import com.cyroto.gnssserver.IGnssServiceBinder;
+import com.cyroto.gnssserver.PeripheralClient;
+import com.cyroto.gnssserver.connection2.Peer;
 import com.cyroto.gnssserver.gnss.data.ConnectionMode;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderConnectStatus;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderResult;
@@ -35,20 +34,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** The range finder through the binder GnssService hands out, in demo mode and over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,28 +51,23 @@ public class RangeFinderTest {
     private static final byte[] SHOT = {0x40, (byte) 0xE2, 0x01, 0x00, (byte) 0xE8, 0x03};
     private static final byte[] BOSCH_SHOT = {(byte) 0xC0, 0x40, 0x06, 0x40, (byte) 0xE2, 0x01, 0x00, (byte) 0xE8, 0x03, 0x14};
 
-    private final BlockingQueue<RangeFinderConnectStatus> statuses = new LinkedBlockingQueue<>();
-    private final BlockingQueue<RangeFinderResult> distances = new LinkedBlockingQueue<>();
+    private final PeripheralClient<RangeFinderConnectStatus, RangeFinderResult> client = new PeripheralClient<>();
     private final IRangeFinderListener listener = new IRangeFinderListener.Stub() {
         @Override
         public void statusChange(RangeFinderStatus status) {
-            statuses.add(status.getConnectStatus());
+            client.statuses.add(status.getConnectStatus());
         }
 
         @Override
         public void getDistance(RangeFinderResult result) {
-            distances.add(result);
+            client.results.add(result);
         }
     };
-    private ServiceController<GnssService> service;
     private IRangeFinder rangeFinder;
 
     @Before
     public void bind() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GnssService.class);
-        service = Robolectric.buildService(GnssService.class, intent).create();
-        IGnssServiceBinder binder = IGnssServiceBinder.Stub.asInterface(service.get().onBind(intent));
-        rangeFinder = IRangeFinder.Stub.asInterface(binder.getRangeFinder());
+        rangeFinder = IRangeFinder.Stub.asInterface(client.binder.getRangeFinder());
         rangeFinder.addListener(listener);
     }
 
@@ -87,7 +75,7 @@ public class RangeFinderTest {
     public void unbind() throws Exception {
         rangeFinder.disConnect();
         rangeFinder.removeListener(listener);
-        service.destroy();
+        client.close();
     }
 
     private static RangerFinderOption option(ConnectionMode mode, RangerFinderType type, String name, String address) {
@@ -99,17 +87,8 @@ public class RangeFinderTest {
         return option;
     }
 
-    // Skips the statuses in between (the listener is handed the manager's live status).
-    private void awaitStatus(RangeFinderConnectStatus expected) throws InterruptedException {
-        RangeFinderConnectStatus status;
-        do {
-            status = statuses.poll(5, SECONDS);
-            assertNotNull("no " + expected, status);
-        } while (status != expected);
-    }
-
     private void assertShot(double distance, double inclination) throws Exception {
-        RangeFinderResult result = distances.poll(5, SECONDS);
+        RangeFinderResult result = client.results.poll(5, SECONDS);
         assertNotNull(result);
         assertEquals(distance, result.getDistance(), 1e-9);
         assertEquals(inclination, result.getInclination(), 1e-9);
@@ -119,14 +98,14 @@ public class RangeFinderTest {
     @Test
     public void demoConnectsMeasuresAndDisconnects() throws Exception {
         rangeFinder.connect(option(ConnectionMode.DEMO, RangerFinderType.NONE, null, null));
-        awaitStatus(RangeFinderConnectStatus.CONNECTING);
-        awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
+        client.awaitStatus(RangeFinderConnectStatus.CONNECTING);
+        client.awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
         rangeFinder.readyCollection();
         rangeFinder.writeDataToDevice(new byte[]{1});
         rangeFinder.collection();
         assertShot(5.0, 0.0);
         rangeFinder.disConnect();
-        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+        client.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
     }
 
     /**
@@ -136,7 +115,7 @@ public class RangeFinderTest {
     private BluetoothGatt connectBle(RangerFinderType type, String address, UUID service, UUID... uuids) throws Exception {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         rangeFinder.connect(option(ConnectionMode.BLUETOOTH, type, null, address));
-        awaitStatus(RangeFinderConnectStatus.CONNECTING);
+        client.awaitStatus(RangeFinderConnectStatus.CONNECTING);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService gattService = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -151,7 +130,7 @@ public class RangeFinderTest {
         }
         shadowOf(gatt).addDiscoverableService(gattService);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
+        client.awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
         return gatt;
     }
 
@@ -172,7 +151,7 @@ public class RangeFinderTest {
         notify(disto, LeicaDistoProtocol.SERVICE_UUID, LeicaDistoProtocol.MEASUREMENT_UUID, SHOT);
         assertShot(12.3456, 10.0);
         rangeFinder.disConnect();
-        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+        client.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
 
         BluetoothGatt sdnway = connectBle(RangerFinderType.SDNWAY, "00:11:22:33:44:02",
                 SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID, SdnwayProtocol.WRITE_UUID);
@@ -184,7 +163,7 @@ public class RangeFinderTest {
         notify(sdnway, SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID, "10.00\r\n".getBytes());
         assertShot(12.3456, 10.0);
         rangeFinder.disConnect();
-        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+        client.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
 
         BluetoothGatt glm = connectBle(RangerFinderType.BOSCH_GLM_120C, "00:11:22:33:44:03",
                 BoschGlm120cProtocol.SERVICE_UUID, BoschGlm120cProtocol.CHARACTERISTIC_UUID);
@@ -195,7 +174,7 @@ public class RangeFinderTest {
         notify(glm, BoschGlm120cProtocol.SERVICE_UUID, BoschGlm120cProtocol.CHARACTERISTIC_UUID, BOSCH_SHOT);
         assertShot(12.3456, 10.0);
         rangeFinder.disConnect();
-        awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+        client.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
     }
 
     private static byte[] read(InputStream in, int length) throws Exception {
@@ -206,16 +185,14 @@ public class RangeFinderTest {
 
     @Test
     public void glm50cOverClassicBluetoothMeasuresAndReportsFailureAndLoss() throws Exception {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:50");
-        shadowOf(device).setName("GLM50C");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        BluetoothDevice device = Peer.paired("00:11:22:33:44:50", "GLM50C");
 
         rangeFinder.connect(option(ConnectionMode.BLUETOOTH, RangerFinderType.BOSCH_GLM_50C, "GLM 50", null));
-        awaitStatus(RangeFinderConnectStatus.CONNECT_FAILE);
+        client.awaitStatus(RangeFinderConnectStatus.CONNECT_FAILE);
 
         rangeFinder.connect(option(ConnectionMode.BLUETOOTH, RangerFinderType.BOSCH_GLM_50C, "glm50c", null));
-        awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
-        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        client.awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
+        ShadowBluetoothSocket socket = PeripheralClient.socket(device);
         assertArrayEquals(BoschGlm50cProtocol.getInstance().getInitCommand(), read(socket.getOutputStreamSink(), 4));
         rangeFinder.collection();
         assertArrayEquals(BoschGlm50cProtocol.getInstance().getMeasureCommand(), read(socket.getOutputStreamSink(), 4));
@@ -231,6 +208,6 @@ public class RangeFinderTest {
 
         // The device end drops the link.
         socket.getInputStreamFeeder().close();
-        awaitStatus(RangeFinderConnectStatus.CONNECT_LOSE);
+        client.awaitStatus(RangeFinderConnectStatus.CONNECT_LOSE);
     }
 }

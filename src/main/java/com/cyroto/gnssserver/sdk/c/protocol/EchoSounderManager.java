@@ -94,7 +94,8 @@ public class EchoSounderManager {
         GnssToolApp.BUS.post(new ReceivedDataEvent(rawBytes.getData()));
 
         EchoSounderReader.getInstance().enqueue(rawBytes.getData());
-        // isAlive is false both before the first start and after the thread ends.
+        // Starts the reader when data comes before any connect; once started, it runs for the life of
+        // the process.
         if (!EchoSounderReader.getInstance().isAlive()) {
             EchoSounderReader.getInstance().start();
         }
