@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.DataInputStream;
+import java.io.InputStream;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -20,7 +22,7 @@ import java.util.function.Predicate;
 
 /**
  * A client bound to GnssService for a peripheral's binder (echo sounder, pipeline detector, range
- * finder): its listener queues statuses S and results R here, and the test plays the peripheral's
+ * finder, radio): its listener queues statuses S and results R here, and the test plays the peripheral's
  * classic Bluetooth end.
  */
 public class PeripheralClient<S, R> {
@@ -41,7 +43,7 @@ public class PeripheralClient<S, R> {
         do {
             status = statuses.poll(5, SECONDS);
             assertNotNull("no " + expected, status);
-        } while (status != expected);
+        } while (!expected.equals(status));
     }
 
     /** The device's end of the link that the service opened. */
@@ -58,6 +60,13 @@ public class PeripheralClient<S, R> {
             result = results.poll(50, MILLISECONDS);
         }
         return result;
+    }
+
+    /** The next bytes that the service wrote to the device. */
+    public static byte[] read(InputStream in, int length) throws Exception {
+        byte[] bytes = new byte[length];
+        new DataInputStream(in).readFully(bytes);
+        return bytes;
     }
 
     public void close() {

@@ -1,16 +1,16 @@
 package com.cyroto.gnssserver.connection2;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.PeripheralClient;
 import com.cyroto.gnssserver.bluetooth.BluetoothConnectionManager;
 import com.cyroto.gnssserver.config.ConnectSetting;
 import com.cyroto.gnssserver.data.ByteBuffer;
@@ -27,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.InputStream;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -84,12 +81,6 @@ public class ReceiverLinksTest {
         } while (event.isConnected() != connected || event.getDetail() != detail);
     }
 
-    private static String read(InputStream in, int length) throws Exception {
-        byte[] bytes = new byte[length];
-        new DataInputStream(in).readFully(bytes);
-        return new String(bytes);
-    }
-
     @Test
     public void bluetoothLinkConnectsExchangesDataAndReportsTheDrop() throws Exception {
         BluetoothDevice device = Peer.paired("00:11:22:33:44:55", "RX1");
@@ -99,12 +90,12 @@ public class ReceiverLinksTest {
         awaitState(true, false);
         assertTrue(BluetoothConnectionManager.getInstance().isConnected());
 
-        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        ShadowBluetoothSocket socket = PeripheralClient.socket(device);
         expect("$GPGGA,1");
         socket.getInputStreamFeeder().write("$GPGGA,1\r\n".getBytes());
         assertTrue(dataLatch.await(5, SECONDS));
         assertTrue(strategy.write(new ByteBuffer("PING".getBytes())));
-        assertEquals("PING", read(socket.getOutputStreamSink(), 4));
+        assertArrayEquals("PING".getBytes(), PeripheralClient.read(socket.getOutputStreamSink(), 4));
 
         // The device end closes: a lost link, not a stop.
         socket.getInputStreamFeeder().close();

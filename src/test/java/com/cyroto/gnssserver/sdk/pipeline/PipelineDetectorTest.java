@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
-import java.io.DataInputStream;
-
 /** The pipeline detector through the binder GnssService hands out, in demo mode and over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class PipelineDetectorTest {
@@ -94,9 +92,7 @@ public class PipelineDetectorTest {
         assertEquals(2, result.getMode());
 
         detector.writeDataToDevice("PING".getBytes());
-        byte[] sent = new byte[4];
-        new DataInputStream(socket.getOutputStreamSink()).readFully(sent);
-        assertArrayEquals("PING".getBytes(), sent);
+        assertArrayEquals("PING".getBytes(), PeripheralClient.read(socket.getOutputStreamSink(), 4));
         // The detector drops the link once its readings are read; then the client disconnects.
         socket.getInputStreamFeeder().close();
         client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_LOSE);

@@ -37,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
-import java.io.DataInputStream;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -177,12 +175,6 @@ public class RangeFinderTest {
         client.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
     }
 
-    private static byte[] read(InputStream in, int length) throws Exception {
-        byte[] bytes = new byte[length];
-        new DataInputStream(in).readFully(bytes);
-        return bytes;
-    }
-
     @Test
     public void glm50cOverClassicBluetoothMeasuresAndReportsFailureAndLoss() throws Exception {
         BluetoothDevice device = Peer.paired("00:11:22:33:44:50", "GLM50C");
@@ -193,11 +185,11 @@ public class RangeFinderTest {
         rangeFinder.connect(option(ConnectionMode.BLUETOOTH, RangerFinderType.BOSCH_GLM_50C, "glm50c", null));
         client.awaitStatus(RangeFinderConnectStatus.CONNECT_SUCCESED);
         ShadowBluetoothSocket socket = PeripheralClient.socket(device);
-        assertArrayEquals(BoschGlm50cProtocol.getInstance().getInitCommand(), read(socket.getOutputStreamSink(), 4));
+        assertArrayEquals(BoschGlm50cProtocol.getInstance().getInitCommand(), PeripheralClient.read(socket.getOutputStreamSink(), 4));
         rangeFinder.collection();
-        assertArrayEquals(BoschGlm50cProtocol.getInstance().getMeasureCommand(), read(socket.getOutputStreamSink(), 4));
+        assertArrayEquals(BoschGlm50cProtocol.getInstance().getMeasureCommand(), PeripheralClient.read(socket.getOutputStreamSink(), 4));
         rangeFinder.writeDataToDevice("PING".getBytes());
-        assertArrayEquals("PING".getBytes(), read(socket.getOutputStreamSink(), 4));
+        assertArrayEquals("PING".getBytes(), PeripheralClient.read(socket.getOutputStreamSink(), 4));
 
         // An acknowledgement, then the shot split across two reads.
         socket.getInputStreamFeeder().write(new byte[]{(byte) 0xC0, 0x55, 0x00, 0x15, (byte) 0xC0, 0x40, 0x06, 0x40});
