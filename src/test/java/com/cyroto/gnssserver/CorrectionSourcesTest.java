@@ -301,8 +301,12 @@ public class CorrectionSourcesTest {
         request(reader(link));
         write(link, REFUSED);
         until(() -> statuses.contains(0) && diffStatus() == EnumPdaDiffStatus.UN_LOGIN);
-        // the timer logs in again within 10 s
-        request(reader(accept(caster)));
+        // the timer logs in again within 10 s; a caster that closes before its reply fails it too
+        link = accept(caster);
+        request(reader(link));
+        statuses.clear();
+        link.close();
+        until(() -> statuses.contains(0) && diffStatus() == EnumPdaDiffStatus.UN_LOGIN);
     }
 
     @Test
@@ -352,6 +356,12 @@ public class CorrectionSourcesTest {
         assertEquals(GGA, in.readLine());
         link.getOutputStream().write(RTCM);
         until(() -> receiverGot(RTCM));
+
+        // an SDK that cannot make its manager fails the login
+        System.setProperty("qx.port", "none");
+        statuses.clear();
+        DiffManager.getInstance().login(settings);
+        until(() -> statuses.contains(1) && diffStatus() == EnumPdaDiffStatus.UN_LOGIN);
     }
 
     @Test

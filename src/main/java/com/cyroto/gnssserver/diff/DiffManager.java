@@ -310,9 +310,9 @@ public class DiffManager {
 
             serializer.endTag("", "DIFFDATAINFO");
             serializer.endDocument();
-            OutputStream fos = new FileOutputStream(path);
-            fos.write(writer.toString().getBytes());
-            fos.close();
+            try (OutputStream fos = new FileOutputStream(path)) {
+                fos.write(writer.toString().getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogWrapper.printException(e);
@@ -383,11 +383,12 @@ public class DiffManager {
         if (data == null) {
             return;
         }
-        if (source == null) {
+        // One read of the channel, which login, logout and the timer may replace meanwhile.
+        Channel channel = source;
+        if (channel == null) {
             return;
         }
-        byte[] encode = source.encode(data);
-        sendData(encode);
+        channel.send(channel.encode(data));
     }
 
     /**

@@ -77,7 +77,8 @@ public class QxRtcmSource extends BaseDiffSource {
         // The class-level lock serializes login and logout across all instances.
         synchronized (QxRtcmSource.class) {
             status = EnumPdaDiffStatus.LOGINING;
-            // Clearing loggedIn ends the GGA loop of any earlier session.
+            // Clearing loggedIn ends the GGA loop of any earlier session; a sender that a new one
+            // has replaced stops as well.
             resetFlags();
             config = DiffManager.getInstance().getConfig();
             // When configuration is missing, a disconnected event is posted and no thread starts.
@@ -158,10 +159,16 @@ public class QxRtcmSource extends BaseDiffSource {
                                 diffInfo.getDeviceId(), diffInfo.getDeviceType(), null);
             } catch (WzException e2) {
                 e2.printStackTrace();
+                // A manager that cannot be made fails the login, unless logout came meanwhile.
+                if (status == EnumPdaDiffStatus.LOGINING) {
+                    GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                }
                 return;
             }
             // Logout during manager creation changes status, and this session is then abandoned.
+            // Logging out again closes the manager made meanwhile.
             if (status != EnumPdaDiffStatus.LOGINING) {
+                logout();
                 return;
             }
             long et = System.currentTimeMillis();
@@ -185,7 +192,7 @@ public class QxRtcmSource extends BaseDiffSource {
         public void run() {
             try {
                 boolean firstCommand = true;
-                while (loggedIn) {
+                while (loggedIn && ggaSender == this) {
                     if (pendingData.size() <= 0) {
                         try {
                             Thread.sleep(100);

@@ -167,12 +167,15 @@ public class TcpDiffSource extends BaseDiffSource {
     }
 
     class TcpWriterThread extends Thread {
+        private final Socket own = socket;
+
         public void run() {
 
             try {
                 while (loggedIn) {
-                    // Stops once disconnect has cleared the socket or the output stream.
-                    if (socket == null || output == null) {
+                    // Stops once disconnect has cleared the socket or the output stream, or a new
+                    // login has replaced the socket.
+                    if (socket != own || output == null) {
                         return;
                     }
                     if (pendingData.size() <= 0) {
@@ -232,11 +235,12 @@ public class TcpDiffSource extends BaseDiffSource {
          * messages.
          */
         byte[] buffer = new byte[4096];
+        private final Socket own = socket;
 
         public void run() {
-            // Ends when disconnect clears connected. onDisconnect calls disconnect, so the next
-            // check exits.
-            while (connected) {
+            // Ends when disconnect clears connected, or when a new login has replaced its socket.
+            // onDisconnect calls disconnect, so the next check exits.
+            while (connected && socket == own) {
                 try {
                     if (socket == null || socket.isClosed() || !socket.isConnected() || socket.isInputShutdown()) {
                         onDisconnect();
@@ -263,8 +267,12 @@ public class TcpDiffSource extends BaseDiffSource {
         }
 
         void onDisconnect() {
-            // A failure event is posted only when success had been reported earlier.
-            if (status == EnumPdaDiffStatus.LOGIN_SUCCESED) {
+            // A reader whose socket a new login replaced leaves the new session alone.
+            if (socket != own) {
+                return;
+            }
+            // A failure event is posted when success had been reported or the reply is awaited.
+            if (status == EnumPdaDiffStatus.LOGIN_SUCCESED || status == EnumPdaDiffStatus.LOGINING) {
                 GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
             }
             disconnect();
