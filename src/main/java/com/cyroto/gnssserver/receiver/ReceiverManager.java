@@ -220,10 +220,12 @@ public class ReceiverManager {
     }
 
     /**
-     * This also overwrites language, so a value chosen through setLanguage is replaced whenever
-     * the path is read.
+     * A language chosen through setLanguage is kept; until then the feature switch picks it.
      */
     public String getSdkPath() {
+        if (this.language != null) {
+            return this.language;
+        }
         if (EmFuncCfg.EN_FEATURES_HCC.isEnable()) {
             this.language = AppPaths.getFeaturesEnFile();
         } else {
@@ -400,10 +402,9 @@ public class ReceiverManager {
     private void parseReceiverData() {
         if (ConnectSetting.getConnectionType() == GnssEnums.ConnectionWay.CONNECTION_DEMON)
             return;
-        // Nothing in this block moves lastDataTime forward. While the silence lasts, the reset and
-        // the ServiceStatusEvent repeat on every pass of the parse loop, about every 100 ms, until
-        // a message is parsed.
-        if ((System.currentTimeMillis() - this.lastDataTime) > 10000) {
+        // The watch is cleared here and set again by the next parsed message, so the reset and the
+        // ServiceStatusEvent come once for each silence.
+        if (dataWatch && (System.currentTimeMillis() - this.lastDataTime) > 10000) {
             //超过10秒没有接收到数据
             setDataWatch(false);
             resetGnssInfo();
@@ -535,14 +536,15 @@ public class ReceiverManager {
      * 处理SDK解析出的一条消息
      */
     private void handleMessage() {
-        // msgInfo is deleted only at the end of this method, so every branch that returns early
-        // leaves it undeleted.
+        // msgInfo is deleted at the end of this method and before the early returns, except the
+        // one for an expired receiver.
         CHC_MessageInfo msgInfo = new CHC_MessageInfo();
         CHC_Receiver.CHCGetMessageInfo(receiverRef, msgInfo);
         long state = msgInfo.getUlmsg();
         // A message with no state bits, or of unknown type, is not handled and is not dispatched
         // to ReceiverQueryManager either.
         if (state == 0 || msgInfo.getMsgType() == CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_UNKNOWN) {
+            msgInfo.delete();
             return;
         }
 
@@ -554,6 +556,8 @@ public class ReceiverManager {
             CHC_CMDRef cmdRef = new CHC_CMDRef();
             if (CHC_Receiver.CHCGetCmdInitReceiver(receiverRef, cmdRef) != 0) {
                 GnssToolApp.BUS.post(new ConnectStateEvent(false));
+                cmdRef.delete();
+                msgInfo.delete();
                 return;
             }
             GnssToolApp.BUS.post(new ConnectStateEvent(true));
@@ -702,6 +706,7 @@ public class ReceiverManager {
                     0));
             //post => eventbus
             GnssService.BUS.post(new SatelliteInfosEvent(EnumReceiverCmd.MRECEIVER_ASW_SET_GNSS_SATELLITEDATA, new SatelliteInfo[0]));
+            satNumber.delete();
             return;
         } else {
             usedNum = satelliteNumber.getSatUsedNum();

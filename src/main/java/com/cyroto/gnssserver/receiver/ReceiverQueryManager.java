@@ -509,11 +509,10 @@ public class ReceiverQueryManager {
             CHC_NoneMagneticTiltInfo info = new CHC_NoneMagneticTiltInfo();
             CHC_Receiver.CHCGetNoneMagneticTiltInfo(receiverRef, info);
             NoneMagneticTiltInfo value = NoneMagneticConverter.convertTiltInfo(info);
-            if(value == null)
-                return;
-            GnssService.BUS.post(new NoneMagneticTiltInfoEvent(
-                    EnumReceiverCmd.RECEIVER_ASW_GET_NONE_MAGNETIC_TILT_INFO,
-                    value));
+            if(value != null)
+                GnssService.BUS.post(new NoneMagneticTiltInfoEvent(
+                        EnumReceiverCmd.RECEIVER_ASW_GET_NONE_MAGNETIC_TILT_INFO,
+                        value));
             info.delete();
         }
 
@@ -535,6 +534,7 @@ public class ReceiverQueryManager {
             GnssService.BUS.post(new CmdResponseEvent(
                     EnumReceiverCmd.RECEIVER_GET_BLUETOOTH_USED_STATUS,
                     info));
+            status.delete();
         }
         if ((whereFlag & 0x4000000L) != 0){
             try{
@@ -544,6 +544,7 @@ public class ReceiverQueryManager {
                 GnssService.BUS.post(new NewDeviceInfoEvent(
                         EnumReceiverCmd.RECEIVER_GET_NEW_DEVINFO,
                         newDeviceInfo));
+                deviceInfo.delete();
             }
             catch (Exception e){
                 LogWrapper.printException(e);
@@ -585,6 +586,7 @@ public class ReceiverQueryManager {
             GnssService.BUS.post(new AntennaInfoEvent(
                     EnumReceiverCmd.RECEIVER_ASW_GET_ANTENNA_INFO,
                     DeviceInfoConverter.toAntennaInfo(info)));
+            info.delete();
         }
         if ((whereFlag & 8L) != 0){
             CHC_FirmwareUpdateRemind updateRemind = new CHC_FirmwareUpdateRemind();
@@ -725,6 +727,7 @@ public class ReceiverQueryManager {
             RadioChannelArray array = CmdConverter.convert(channelArray);
             if (array == null || array.getmItems() == null
                 || array.getLength() == 0 || array.getmItems().length == 0) {
+                channelArray.delete();
                 break channels;
             }
             array.setLength(array.getLength() + 1);

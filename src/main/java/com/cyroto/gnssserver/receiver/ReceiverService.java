@@ -101,7 +101,7 @@ public class ReceiverService extends IReceiver.Stub {
      * The single instance is both the binder stub and the event-bus subscriber, so cached state
      * and queries always go through this one object.
      */
-    private static ReceiverService instance;
+    private static volatile ReceiverService instance;
     private ReceiverInfo receiverInfo;
     private Time time;
     private byte[] gga;
@@ -690,6 +690,7 @@ public class ReceiverService extends IReceiver.Stub {
     public void reset() {
         receiverInfo = null;
         time = null;
+        dataFrequency = new DataFrequency();
         gga = null;
         modemDialStatus = new ModemDialStatus();
         gnssConfigList = new GnssDataConfigList();

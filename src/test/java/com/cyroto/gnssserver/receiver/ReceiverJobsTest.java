@@ -5,6 +5,7 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -220,6 +221,10 @@ public class ReceiverJobsTest {
             status = call("onStatusChanged", 12);
         } while ((int) status[1] != 10);
         assertEquals(0, ReceiverManager.getInstance().gnssInfo.latitude, 0);
+        // told once for the silence, not on each pass of the parse loop
+        for (Object[] more; (more = calls.get("onStatusChanged").poll(1, SECONDS)) != null; ) {
+            assertNotEquals(10, more[1]);
+        }
 
         disconnect();
         assertNull(ReceiverManager.getInstance().getReceiverRef());
@@ -247,7 +252,8 @@ public class ReceiverJobsTest {
                 "PSIM,6,0x1,powerMod=CHC_BASE_POWER_EXTERNAL_POWER,voltBatt=12",
                 "PSIM,6,0x4,antennaName=A1,antennaRadius=0.1,highFromBottom=0.05,hightFromPhaseCenter=0.07",
                 "PSIM,7,0x1,workWay=CHC_STATION_MODE_ROVER,status=3",
-                "PSIM,7,0x80,userName=sw,password=pw");
+                "PSIM,7,0x80,userName=sw,password=pw",
+                "PSIM,7,0x2,errorNum=9");
 
         assertEquals(6, call("getGnssPdopMask"));
         assertEquals(15, call("getGnssElevmask"));
@@ -273,6 +279,8 @@ public class ReceiverJobsTest {
         assertEquals("A1", ((AntennaInfo) call("getAntennaInfo")).getAntennaName());
         assertEquals(EnumWorkWay.WORK_WAY_ROVER, ((WorkModeStatus) call("getWorkModeStatus")).workWay);
         assertEquals("sw", ((SwasAccount) call("getSwasAccount")).getUserName());
+        assertEquals(EnumAdaptiveWorkModeErrorCode.ADAPTIVE_WORK_MODE_STATUS_SERVER_ERROR,
+                ((AdaptiveWorkModeStatus) call("getAdaptiveWorkModeStatus")).getErrorCode());
 
         assertEquals(15, receiver.getElevMask());
         assertEquals(6, receiver.getPdopMask());

@@ -14,7 +14,7 @@ public enum EnumAdaptiveWorkModeErrorCode {
     ADAPTIVE_WORK_MODE_STATUS_BASE_NOT_ONLINE(6),             //基准站未联网
     ADAPTIVE_WORK_MODE_STATUS_WAITING_FOR_DIFF(7),            //收不到差分数据
     ADAPTIVE_WORK_MODE_STATUS_NO_GPRS(8),                     //网络无GPRS信号
-    ADAPTIVE_WORK_MODE_STATUS_SERVER_ERROR(7);                //服务器错误
+    ADAPTIVE_WORK_MODE_STATUS_SERVER_ERROR(9);                //服务器错误
 
     private int mValue;
 
