@@ -22,6 +22,7 @@ import com.cyroto.gnssserver.app.GnssServerEnvironment;
 import com.cyroto.gnssserver.config.ConnectSetting;
 import com.cyroto.gnssserver.echosounder.IEchoSounder;
 import com.cyroto.gnssserver.event.DisconnectEvent;
+import com.cyroto.gnssserver.event.GnssInfoEvent;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
@@ -29,6 +30,7 @@ import com.cyroto.gnssserver.gnss.data.device.EnumSpecialMark;
 import com.cyroto.gnssserver.gnss.data.receiver.DopsInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.PositionInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.SatelliteNumber;
+import com.cyroto.gnssserver.listener.ThrottledGnssCallback;
 import com.cyroto.gnssserver.pipeline.IPipelineDetector;
 import com.cyroto.gnssserver.queue.ConnectManager;
 import com.cyroto.gnssserver.rangefinder.IRangeFinder;
@@ -247,6 +249,38 @@ public class GnssServiceBindTest {
         assertFalse(first.events.contains("disabled Demo"));
         // One status per connect, whatever services were created before.
         assertFalse(first.events.contains("status Demo 1"));
+    }
+
+    @Test
+    public void minDistanceCountsFromTheLastFixSent() throws Exception {
+        Client client = new Client();
+        bind().requestLocationUpdates("Demo", 0, 5, client);
+        // 3.3 m a fix northwards: the third is 6.7 m from the first.
+        for (int i = 0; i < 3; i++) {
+            GnssInfo info = new GnssInfo();
+            info.latitude = 31 + i * 0.00003;
+            info.longitude = 121;
+            GnssService.BUS.post(new GnssInfoEvent(info));
+        }
+        assertEquals(31, client.fix().latitude, 1e-9);
+        assertEquals(31.00006, client.fix().latitude, 1e-9);
+    }
+
+    @Test
+    public void removeUpdatesByAnotherProxyOfTheListenerEndsItsCallback() throws Exception {
+        IGnssServiceBinder binder = bind();
+        Client client = new Client();
+        binder.requestLocationUpdates("Demo", 0, 0, proxy(client));
+        ThrottledGnssCallback callback = (ThrottledGnssCallback) service.get().mCallbacks.getRegisteredCallbackCookie(0);
+        binder.removeUpdates(proxy(client));
+        callback.dispatchGnssInfo(new GnssInfo());
+        assertTrue(client.fixes.isEmpty());
+    }
+
+    /** A fresh proxy of the client's listener, as each incoming binder call carries one. */
+    private static IGnssListener proxy(Client client) {
+        return (IGnssListener) Proxy.newProxyInstance(IGnssListener.class.getClassLoader(),
+                new Class<?>[]{IGnssListener.class}, (proxy, method, args) -> method.invoke(client, args));
     }
 
     @Test

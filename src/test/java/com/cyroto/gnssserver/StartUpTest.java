@@ -62,4 +62,10 @@ public class StartUpTest {
         assertFalse(names.contains("Bad"));
         assertTrue(names.contains("XONE"));
     }
+
+    @Test
+    public void dataIsExtractedUnderAFolderWithAChineseName() {
+        start(tmp.getRoot().getPath() + "/测量数据/");
+        assertTrue(new File(AppPaths.getDevicesDir(), "XONE.xml").isFile());
+    }
 }

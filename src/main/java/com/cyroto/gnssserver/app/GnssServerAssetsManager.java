@@ -28,13 +28,13 @@ public class GnssServerAssetsManager {
      * rethrown unchanged, checked ones included.
      */
     public static void upZipFile(File zipFile, String folderPath) {
-        try {
+        // Closing the archive also closes the entry streams it opened.
+        try (ZipFile zf = new ZipFile(zipFile)) {
             //先判断指定压缩文件夹是否存在,不存在则创建
             File desDir = new File(folderPath);
             if (!desDir.exists()) {
                 desDir.mkdirs();
             }
-            ZipFile zf = new ZipFile(zipFile);
             Enumeration<?> entries = zf.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -47,9 +47,6 @@ public class GnssServerAssetsManager {
                 }
                 InputStream in = zf.getInputStream(entry);
                 String str = folderPath + File.separator + zipEntryName;
-                // Each char becomes one byte through ISO-8859-1, and those bytes are then decoded
-                // as GB2312.
-                str = new String(str.getBytes("8859_1"), "GB2312");
                 File desFile = new File(str);
                 if (!desFile.exists()) {
                     File fileParentDir = desFile.getParentFile();
@@ -62,15 +59,15 @@ public class GnssServerAssetsManager {
                     FileUtils.deleteFile(desFile.getPath());
                 }
                 desFile.createNewFile();
-                OutputStream out = new FileOutputStream(desFile);
-                byte buffer[] = new byte[BUFF_SIZE];
-                int realLength;
-                //开始解压
-                while ((realLength = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, realLength);
+                try (OutputStream out = new FileOutputStream(desFile)) {
+                    byte buffer[] = new byte[BUFF_SIZE];
+                    int realLength;
+                    //开始解压
+                    while ((realLength = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, realLength);
+                    }
                 }
                 in.close();
-                out.close();
 
             }
 
@@ -83,23 +80,21 @@ public class GnssServerAssetsManager {
      * assets下的copy到手机存储上，并且解压
      */
     private static void copyAssets() {
-        OutputStream ops = null;
         try {
             //拷贝文件
             String archivePath = PathUtils.getStoragePath() + AppPaths.getArchiveName();
-            ops = new FileOutputStream(archivePath);
             AssetManager am = GnssToolApp.getInstance().getContext().getAssets();
-            InputStream is = am.open(AppPaths.getArchiveName());
-            int len;
-            byte[] buffer = new byte[1024];
-            len = is.read(buffer);
-            while (len > 0) {
-                ops.write(buffer, 0, len);
+            try (OutputStream ops = new FileOutputStream(archivePath);
+                 InputStream is = am.open(AppPaths.getArchiveName())) {
+                int len;
+                byte[] buffer = new byte[1024];
                 len = is.read(buffer);
+                while (len > 0) {
+                    ops.write(buffer, 0, len);
+                    len = is.read(buffer);
+                }
+                ops.flush();
             }
-            ops.flush();
-            is.close();
-            ops.close();
 
             //解压缩
             File fileTempExtract = new File(archivePath);

@@ -1,10 +1,11 @@
 package com.cyroto.gnssserver.listener;
 
+import android.os.IBinder;
 import android.os.RemoteCallbackList;
 
 import com.cyroto.gnssserver.IGnssListener;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * GNSS 状态监听器的远程回调列表
@@ -12,10 +13,11 @@ import java.util.HashMap;
 public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> {
     /**
      * Keeps each listener's cookie so it can be deactivated when the listener is removed or its
-     * process dies.
+     * process dies. Keyed by the listener's binder, as the base list is, since each incoming call
+     * may carry a fresh proxy for the same listener; a death notice may come on another thread.
      */
-    private HashMap<IGnssListener, ActivatableCallback> callbacks =
-            new HashMap<IGnssListener, ActivatableCallback>();
+    private ConcurrentHashMap<IBinder, ActivatableCallback> callbacks =
+            new ConcurrentHashMap<IBinder, ActivatableCallback>();
 
     @Override
     public void onCallbackDied(IGnssListener callback) {
@@ -44,12 +46,12 @@ public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> 
         // to it, so the new cookie is mapped and activated after that.
         boolean registered = super.register(callback, openCallback);
         openCallback.activate();
-        callbacks.put(callback, openCallback);
+        callbacks.put(callback.asBinder(), openCallback);
         return registered;
     }
 
     public boolean removeListener(IGnssListener callback) {
-        ActivatableCallback openCallback = callbacks.remove(callback);
+        ActivatableCallback openCallback = callbacks.remove(callback.asBinder());
         if (openCallback != null) {
             openCallback.deactivate();
         }
@@ -59,7 +61,7 @@ public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> 
     }
 
     public void handleListenerDied(IGnssListener listener) {
-        ActivatableCallback openCallback = callbacks.remove(listener);
+        ActivatableCallback openCallback = callbacks.remove(listener.asBinder());
         if (openCallback != null) {
             openCallback.deactivate();
         }

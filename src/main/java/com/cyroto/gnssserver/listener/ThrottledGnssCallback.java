@@ -90,19 +90,14 @@ public class ThrottledGnssCallback implements ActivatableCallback {
                 return;
             }
 
-            // The previous fix becomes the reference point, so distance is measured between
-            // consecutive fixes, not from the last pushed one.
-            if (lastInfo != null) {
+            // Distance is measured from the last pushed fix, which becomes the reference only when
+            // pushed. The interval check runs last, so it stamps lastSentTime only for a push.
+            lastInfo = gnssInfo;
+            // 根据时间间隔和移动距离来控制推送频率
+            if (isDistanceReached() && isIntervalElapsed()) {
                 lastLatitude = lastInfo.latitude;
                 lastLongitude = lastInfo.longitude;
                 lastAltitude = lastInfo.altitude;
-            }
-            // The interval check runs first and stamps lastSentTime whenever it passes, even if
-            // the distance check then blocks the push. Example: with 1000 ms and 5 m, a fix 1.2 s
-            // later that moved 3 m is not sent, and the next one must wait another 1000 ms.
-            lastInfo = gnssInfo;
-            // 根据时间间隔和移动距离来控制推送频率
-            if (isIntervalElapsed() && isDistanceReached()) {
                 listener.onGnssInfoChanged(lastInfo);
             }
         }
@@ -146,14 +141,11 @@ public class ThrottledGnssCallback implements ActivatableCallback {
         }
         // 如果位置点不存在，就进行推送
         if (lastLatitude == 0 && lastLongitude == 0 && lastAltitude == 0) {
-            // A zero reference means there was no earlier fix, so the first one always passes.
+            // A zero reference means no fix was pushed yet, so the first one always passes.
             return true;
         }
         // 求解移动距离是否大于最小移动距离
         double curDistance = GeoDistance.calculateDistance(lastLongitude, lastLatitude, lastInfo.longitude, lastInfo.latitude);
-        lastLatitude = lastInfo.latitude;
-        lastLongitude = lastInfo.longitude;
-        lastAltitude = lastInfo.altitude;
         if (curDistance >= minDistance) {
             return true;
         }
