@@ -50,6 +50,11 @@ public class EchoSounderController {
         if (option == null) {
             return;
         }
+        // A connection still open is closed first, so its demo timer or Bluetooth link stops posting.
+        if (connection != null && (status.getConnectStatus() == EchoSounderConnectStatus.CONNECTING
+                || status.getConnectStatus() == EchoSounderConnectStatus.CONNECT_SUCCEED)) {
+            connection.disconnect();
+        }
 
         this.option = option;
         this.connection = EchoSounderConnectionFactory.create(option.getConnectionMode());

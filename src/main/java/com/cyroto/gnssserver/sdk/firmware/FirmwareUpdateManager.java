@@ -115,6 +115,10 @@ public class FirmwareUpdateManager {
             return;
         }
         this.option = option;
+        // An update still running (1 or 2) is stopped first, so its link and events end with it.
+        if (status.getStatus() == 1 || status.getStatus() == 2) {
+            cancelUpdate();
+        }
 
         this.updater = FirmwareUpdaterFactory.create(option.getConnectionMode());
 

@@ -44,6 +44,8 @@ public class FileUpdater {
         this.option = option;
         bytesRead = 0;
         this.listener = listener;
+        // A stream left open by an earlier start is closed before the file is opened again.
+        closeFile();
         // If the file cannot be opened, the error is already reported, so no session starts.
         if (openFile()) {
             startSession();
@@ -91,6 +93,7 @@ public class FileUpdater {
 
             @Override
             public void onComplete() {
+                closeFile();
                 listener.onSuccess();
             }
         });

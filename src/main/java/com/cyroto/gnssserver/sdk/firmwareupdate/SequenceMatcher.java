@@ -49,7 +49,8 @@ public class SequenceMatcher implements ByteMatcher {
                 }
                 matchedCount++;
             } else {
-                matchedCount = 0;
+                // The breaking byte may itself open the pattern.
+                matchedCount = pattern[0] == in[scanned] ? 1 : 0;
             }
             scanned++;
         }

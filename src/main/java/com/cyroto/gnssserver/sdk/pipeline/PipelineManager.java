@@ -46,6 +46,11 @@ public class PipelineManager {
 
     public void connect(PipelineDetectorOption option) {
         if (option == null) return;
+        // A connection still open is closed first, so its demo timer or Bluetooth link stops posting.
+        if (connection != null && (status.getConnectStatus() == PipelineDetectorConnectStatus.CONNECTING
+                || status.getConnectStatus() == PipelineDetectorConnectStatus.CONNECT_SUCCESED)) {
+            connection.disconnect();
+        }
         this.option = option;
         // Modes other than DEMO and BLUETOOTH give null. The option is already stored by then, but
         // no status is set or posted.

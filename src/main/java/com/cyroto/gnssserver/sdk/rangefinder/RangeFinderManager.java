@@ -51,6 +51,11 @@ public class RangeFinderManager {
             // A null option leaves the previous option and driver in place.
             return;
         }
+        // A driver still connecting or connected is closed first, so its link stops posting.
+        if (driver != null && (status.getConnectStatus() == RangeFinderConnectStatus.CONNECTING
+                || status.getConnectStatus() == RangeFinderConnectStatus.CONNECT_SUCCESED)) {
+            driver.disconnect();
+        }
         this.option = option;
         // The option is stored before the driver is created, so getOption shows the last request
         // even when no driver matches. An unknown mode or type sets driver to null, and later

@@ -3,6 +3,7 @@ package com.cyroto.gnssserver.sdk.echosounder;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.util.UUID;
 
 /** The echo sounder through the binder GnssService hands out, in demo mode and over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,13 @@ public class EchoSounderTest {
         echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
         client.awaitStatus(EchoSounderConnectStatus.CONNECTING);
         client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        // The client tries a Bluetooth sounder, then comes back to demo without a disconnect: the link closes.
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        echoSounder.connect(option(ConnectionMode.BLUETOOTH, EchoSounderType.NMEA_DBT));
+        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
+        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        assertFalse("link still open", device.createRfcommSocketToServiceRecord(UUID.randomUUID()).isConnected());
         for (int i = 0; i < 2; i++) {
             EchoSounderResult result = client.results.poll(5, SECONDS);
             assertNotNull(result);
@@ -84,22 +94,26 @@ public class EchoSounderTest {
     @Test
     public void bluetoothSentencesOfEachTypeDecodeToDepthsOverSuccessiveConnects() throws Exception {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
-        // Lines end with CR LF; the space-framed sounder opens its stream with CR LF.
-        EchoSounderType[] types = {EchoSounderType.SPACE_FRAMED, EchoSounderType.NMEA_DBT, EchoSounderType.NMEA_DPT,
+        // Lines end with CR LF; the space-framed sounder opens its stream with CR LF. It comes after another
+        // sounder, so a link left registered would hand its frames on twice.
+        EchoSounderType[] types = {EchoSounderType.NMEA_DBT, EchoSounderType.SPACE_FRAMED, EchoSounderType.NMEA_DPT,
                 EchoSounderType.DFX};
         // The space-framed sounder sends each frame once: the first split over two reads, then one of too few
-        // fields. The DFX sounder sends a blank line between its lines.
-        String[][] lines = {{"\r\nSF 11.6", "0 12.4 66\r\n", "SF 10.0\r\n", "SF 11.70 12.4 66\r\n",
-                "SF 11.80 12.4 66\r\n"}, {"$SDDBT,41.0,f,12.50,M,6.8,F\r\n"}, {"$SDDPT,13.50,0.5\r\n"},
-                {"\r\n\r\nDFX 14.50 15.10 0 11.8\r\n"}};
-        double[][] expected = {{11.6, 11.7, 11.8}, {12.5}, {13.5}, {14.5}};
+        // fields. Before their line the DBT and DFX sounders send one too long to read, its CR LF just past the
+        // 64 bytes read (CR at 63); the DFX sounder a blank line too.
+        String[][] lines = {{"$SDDBT," + "0".repeat(56) + "\r\n$SDDBT,41.0,f,12.50,M,6.8,F\r\n"}, {"\r\nSF 11.6",
+                "0 12.4 66\r\n", "SF 10.0\r\n", "SF 11.70 12.4 66\r\n", "SF 11.80 12.4 66\r\n"},
+                {"$SDDPT,13.50,0.5\r\n"}, {"\r\n\r\n" + "0".repeat(61) + "\r\nDFX 14.50 15.10 0 11.8\r\n"}};
+        double[][] expected = {{12.5}, {11.6, 11.7, 11.8}, {13.5}, {14.5}};
         for (int t = 0; t < types.length; t++) {
             // Each connect opens a new link to the sounder.
             ShadowBluetoothDevice.reset();
             echoSounder.connect(option(ConnectionMode.BLUETOOTH, types[t]));
             client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
             ShadowBluetoothSocket socket = PeripheralClient.socket(device);
-            if (t == 0) {
+            if (types[t] == EchoSounderType.SPACE_FRAMED) {
+                // Results the DBT sounder's last lines gave before its link went are not this sounder's.
+                client.results.clear();
                 for (String frame : lines[t]) {
                     socket.getInputStreamFeeder().write(frame.getBytes());
                     socket.getInputStreamFeeder().flush();

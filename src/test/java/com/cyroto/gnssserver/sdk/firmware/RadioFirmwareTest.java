@@ -71,6 +71,9 @@ public class RadioFirmwareTest {
     @Test
     public void demoReportsProgressToFinishedAndNoTimeoutAfterwards() throws Exception {
         radio.updateFirmware(option(ConnectionMode.DEMO, null), listener);
+        awaitReport(2, 25);
+        // The client asks again while the update runs: the first one stops and reports no more.
+        radio.updateFirmware(option(ConnectionMode.DEMO, null), listener);
         awaitReport(1, 0);
         awaitReport(2, 0);
         for (int progress = 25; progress <= 100; progress += 25) {

@@ -3,6 +3,7 @@ package com.cyroto.gnssserver.sdk.pipeline;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.util.UUID;
 
 /** The pipeline detector through the binder GnssService hands out, in demo mode and over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +101,16 @@ public class PipelineDetectorTest {
         client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_LOSE);
         detector.disConnect();
         client.awaitStatus(PipelineDetectorConnectStatus.DISCONNECT);
+    }
+
+    @Test
+    public void switchingToDemoClosesTheBluetoothLink() throws Exception {
+        BluetoothDevice device = Peer.paired("00:11:22:33:44:77", "PD1");
+        detector.connect(option(ConnectionMode.BLUETOOTH));
+        client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
+        // The client switches to demo without a disconnect.
+        detector.connect(option(ConnectionMode.DEMO));
+        client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
+        assertFalse("link still open", device.createRfcommSocketToServiceRecord(UUID.randomUUID()).isConnected());
     }
 }
