@@ -67,9 +67,9 @@ public class UbxMessageSession extends AndroidGpsStrategy {
                     // open serial port
                     if (!SerialPortManager.getInstance().openPort()) {
                         // connect failed
+                        GnssToolApp.BUS.post(new ConnectionStateEvent(false));
                         return;
                     }
-                    // Reached only if the port opened; a failed open posts no event.
                     GnssToolApp.BUS.post(new ConnectionStateEvent(true));
                 } catch (Exception e) {
                     LogWrapper.printException(e);

@@ -80,9 +80,10 @@ public class UbxSerialSession extends AndroidGpsStrategy {
                     readSatellites();
                     Thread.sleep(1000);
                     // This second open uses a different SerialPortManager method; its failure
-                    // returns without posting any event.
+                    // posts disconnected like the first.
                     if (!SerialPortManager.getInstance().openPort()) {
                         // connect failed
+                        GnssToolApp.BUS.post(new ConnectionStateEvent(false));
                         return;
                     }
                     GnssToolApp.BUS.post(new ConnectionStateEvent(true));

@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.GnssToolApp;
 import java.util.Locale;
 
 public class LocationProviderManager {
-    private static LocationProviderManager instance;
+    private static volatile LocationProviderManager instance;
     LocationManager locationManager;
     public static String providerName = LocationManager.GPS_PROVIDER;
 

@@ -7,13 +7,17 @@ import static com.cyroto.gnssserver.connection2.Peer.INIT;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.location.LocationManager;
 
 import com.cyroto.gnssserver.BoundClient;
 import com.cyroto.gnssserver.data.GnssEnums.ConnectionWay;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumSpecialMark;
+import com.cyroto.gnssserver.queue.ConnectManager;
 import com.cyroto.gnssserver.util.ByteUtils;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * Each strategy StrategyFactory picks, one test each, from the way and device a host selects to a
@@ -82,6 +88,13 @@ public class ConnectionWaysTest {
         assertEquals(114, client.lastFix.longitude, 1e-9);
     }
 
+    /** Disconnects, then checks that no location updates stay requested from the phone's provider. */
+    private void releasesProvider() {
+        ConnectManager.getInstance().disconnect();
+        LocationManager manager = (LocationManager) client.service.get().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(List.of(), shadowOf(manager).getLocationUpdateListeners());
+    }
+
     @Test
     public void androidGpsStrategy() throws Exception {
         Peer gps = gps();
@@ -139,6 +152,7 @@ public class ConnectionWaysTest {
     public void locationConnection() throws Exception {
         Peer.Udp udp = client.play(new Peer.Udp());
         connectsAndFixes(CONNECTION_ANDROID, device(EnumSpecialMark.LT700H), udp, udp, CFG_PRT, INIT);
+        releasesProvider();
     }
 
     @Test
@@ -147,6 +161,7 @@ public class ConnectionWaysTest {
         DeviceInfo device = device(EnumSpecialMark.NONE);
         device.setConnType(4);
         connectsAndFixes(CONNECTION_ANDROID, device, udp, udp, CFG_PRT, INIT);
+        releasesProvider();
     }
 
     @Test

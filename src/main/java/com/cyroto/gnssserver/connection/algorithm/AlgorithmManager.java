@@ -49,7 +49,11 @@ public class AlgorithmManager {
     }
 
     public boolean start(DeviceInfo deviceInfo) {
-        // Cleared first so events arriving during the switch are dropped.
+        // Cleared first so events arriving during the switch are dropped; the bus registration of
+        // a previous successful start is undone, so a restart neither doubles nor leaves it.
+        if (running) {
+            GnssToolApp.BUS.unregister(this);
+        }
         running = false;
         algorithm = deviceInfo.getAlgorithm();
         // The previous processor is closed before its replacement is created.
