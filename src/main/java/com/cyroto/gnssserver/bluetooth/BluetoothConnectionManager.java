@@ -46,7 +46,7 @@ public class BluetoothConnectionManager {
     public boolean hasBondedAddress(String deviceAddress) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
-            return true;
+            return false;
         }
         for (BluetoothDevice device : adapter.getBondedDevices()) {
             // Devices with a null name are skipped even when the address matches.

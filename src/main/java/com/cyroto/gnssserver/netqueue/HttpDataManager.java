@@ -67,7 +67,8 @@ public class HttpDataManager {
     // 开始数据上传
     public void submit(CHC_CMD[] cmdArray, HttpDataRequest request) {
         // A worker starts only when none is busy; otherwise an idle worker takes the item, a
-        // strictly higher level preempts with END_BY_HIGHER_LEVEL, and anything else is queued.
+        // strictly higher level preempts with END_BY_HIGHER_LEVEL, and anything else is queued; one
+        // the full queue refuses is answered with CANCEL_HTTP_DATA.
         RequestItem item = buildRequest(cmdArray, request);
 
         // 数据上传未开始
@@ -83,8 +84,8 @@ public class HttpDataManager {
         // 如果比当前任务重要
         if (item.getLevel().levelCompareTo(worker.getLevel()) > 0)
             worker.replaceRequest(item);
-        else
-            queue.enqueue(item);
+        else if (!queue.enqueue(item))
+            ResponseDispatcher.sendFailure(HttpDataResultCode.CANCEL_HTTP_DATA, item.getRequestId());
     }
 
     private RequestItem buildRequest(CHC_CMD[] cmdArray, HttpDataRequest request) {

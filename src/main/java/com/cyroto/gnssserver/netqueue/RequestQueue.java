@@ -83,8 +83,8 @@ public class RequestQueue {
     }
 
     private boolean enqueueMedium(RequestItem item) {
-        // At most five medium items; a sixth is refused with false and no response, and only an
-        // accepted item flushes low.
+        // At most five medium items; a sixth is refused with false, for the caller to answer, and
+        // only an accepted item flushes low.
         if (medium.size() < 5) {
             medium.add(item);
             flushList(low, HttpDataResultCode.END_BY_HIGHER_LEVEL);

@@ -92,8 +92,12 @@ public class RequestWorker extends Thread {
      */
     private void dispatchHead() {
         waitTimer = 0;
-        ByteBuffer data = getQueue().get(0);
-        ConnectManager.getInstance().enqueue(data);
+        // Under the list's lock, since a cancel on a bus thread may empty it after the loop's check.
+        Vector<ByteBuffer> queue = getQueue();
+        synchronized (queue) {
+            if (!queue.isEmpty())
+                ConnectManager.getInstance().enqueue(queue.get(0));
+        }
     }
 
     void replaceRequest(RequestItem item) {
@@ -140,6 +144,8 @@ public class RequestWorker extends Thread {
             outOfCmd = true;
             // 等待5min新请求
             wakeupLock.wait(5 * 60 * 1000);
+            // Also cleared when the wait times out, so no offer is taken by a worker about to exit.
+            outOfCmd = false;
         }
     }
 

@@ -12,7 +12,7 @@ public class SendThrottle {
         if (queueSize < 5) { return true; }
 
         // 估算已排队数据的发送耗时
-        long t = ConnectManager.getInstance().getQueuedBytes() / getPageSize() * 1000 + queueSize * 50;
+        long t = ConnectManager.getInstance().getQueuedBytes() * 1000 / getPageSize() + queueSize * 50;
         return t < 500;
     }
 

@@ -258,10 +258,12 @@ public class ConnectManager {
 					}
 
 					//发送消息
-					if (connection != null) {
+					// Read once: a disconnect on another thread may clear the field meanwhile.
+					ConnectionStrategy strategy = connection;
+					if (strategy != null) {
 						// When no strategy is active, the message is still dequeued and is
 						// dropped.
-						connection.write(msg);
+						strategy.write(msg);
 					}
 
 					//睡眠时间，防止过于频繁发送

@@ -163,9 +163,13 @@ public class SerialPortManager {
     }
 
     /**
-     * The event goes out before the fields are cleared and carries whether reading was active.
+     * The event goes out before the fields are cleared and carries whether reading was active. A
+     * read thread that a later connect replaced leaves the new port alone.
      */
     void handleDisconnect(boolean wasActive) {
+        if (Thread.currentThread() != this.readThread) {
+            return;
+        }
         GnssToolApp.BUS.post(new ConnectionStateEvent(false, wasActive));
         disconnect();
     }
@@ -195,7 +199,7 @@ public class SerialPortManager {
         public void run() {
             System.out.println(">Read Thread is Start<");
             byte[] retByte = new byte[10240];
-            while (SerialPortManager.this.isConnected() &&
+            while (SerialPortManager.this.readThread == this && SerialPortManager.this.isConnected() &&
                     SerialPortManager.this.readingActive) {
                 try {
                     if (SerialPortManager.this.inputStream != null) {

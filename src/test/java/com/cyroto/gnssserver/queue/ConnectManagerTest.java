@@ -94,6 +94,22 @@ public class ConnectManagerTest {
     }
 
     @Test
+    public void connectingAgainKeepsTheNewLink() throws Exception {
+        DeviceInfo device = BoundClient.wifiReceiver(tcp.server.getLocalPort());
+        connectOverWifi(device);
+        assertTrue(client.connect(CONNECTION_WIFI, device));
+        // until the new link has had its own INIT
+        for (int i = 0; i < 100 && tcp.text().indexOf(INIT) == tcp.text().lastIndexOf(INIT); i++) {
+            Thread.sleep(100);
+        }
+        tcp.sendUntil(client.fix);
+        client.awaitFix();
+        IReceiver.Stub.asInterface(client.binder.getReceiver()).sendCmdToOem("$AGAIN\r\n".getBytes());
+        tcp.await("$AGAIN");
+        assertTrue(ConnectManager.getInstance().isConnected());
+    }
+
+    @Test
     public void peripheralOnTheSameBluetoothDropsTheReceiver() throws Exception {
         BoundClient.selectBluetooth(MAC);
         Peer.paired(MAC, "RX1");

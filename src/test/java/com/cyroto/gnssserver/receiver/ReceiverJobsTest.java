@@ -448,8 +448,16 @@ public class ReceiverJobsTest {
         result(HttpDataResultCode.END_BY_HIGHER_LEVEL, 1);
         expect("$PSIMC,NETDATA,B,1");
         net.submit(pages("C", 1), request(3, EnumHttpConnectionLevel.MEDIUM));
+        // five medium requests wait at most; a sixth is refused with an answer
+        for (int id = 7; id <= 11; id++) {
+            net.submit(pages("M", 1), request(id, EnumHttpConnectionLevel.MEDIUM));
+        }
+        result(HttpDataResultCode.CANCEL_HTTP_DATA, 11);
         net.submit(pages("D", 1), request(4, EnumHttpConnectionLevel.HIGH));
         result(HttpDataResultCode.END_BY_HIGHER_LEVEL, 3);
+        for (int id = 7; id <= 10; id++) {
+            result(HttpDataResultCode.END_BY_HIGHER_LEVEL, id);
+        }
         send("PSIM,7,0x10,request_id=2,result=0", "PSIM,7,0x4,requesId=2,data=HTTP/1.1 200 OK,net_status=0");
         assertEquals("HTTP/1.1 200 OK", result(HttpDataResultCode.SUCCESS, 2).getData());
         expect("$PSIMC,NETDATA,D,1");

@@ -40,6 +40,8 @@ public class BleGattClient {
     private GattEventListener listener;
     private Stack<BluetoothGattCharacteristic> pendingDescriptorWrites = new Stack<>();
     private Stack<BluetoothGattCharacteristic> pendingReads = new Stack<>();
+    // Set while a read waits for its answer; GATT takes one read at a time.
+    private boolean readInFlight = false;
 
     public static BleGattClient getInstance() {
         if (instance == null) {
@@ -96,6 +98,8 @@ public class BleGattClient {
             return bluetoothGatt.connect();
         }
 
+        // A handle to another device is released first, so it does not keep its link and client slot.
+        closeGatt();
         final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         // autoConnect is false, so this is a single direct attempt. True only means it started;
         // the result arrives in gattCallback.
@@ -111,6 +115,9 @@ public class BleGattClient {
     }
 
     private void closeGatt() {
+        // Reads asked of the released handle are not answered any more.
+        readInFlight = false;
+        pendingReads.clear();
         if (bluetoothGatt == null)
             return;
         bluetoothGatt.disconnect();
@@ -150,14 +157,18 @@ public class BleGattClient {
             return;
         }
 
-        bluetoothGatt.readCharacteristic(characteristic);
+        // Marked before the call, since the answer may come back before it returns.
+        readInFlight = true;
+        if (!bluetoothGatt.readCharacteristic(characteristic)) {
+            readInFlight = false;
+        }
     }
 
     public void requestRead(BluetoothGattCharacteristic characteristic) {
         if (characteristic == null) {
             return;
         }
-        if (pendingReads.isEmpty()){
+        if (!readInFlight){
             readCharacteristic(characteristic);
         }
         else {
@@ -259,9 +270,9 @@ public class BleGattClient {
             listener.onCharacteristicReceived(characteristic);
         }
 
-        // Every received value, read or notification, starts the next queued read; being a stack,
-        // the newest waits least.
-        if (!pendingReads.isEmpty()) {
+        // Every received value, read or notification, starts the next queued read unless a read
+        // still waits for its answer; being a stack, the newest waits least.
+        if (!readInFlight && !pendingReads.isEmpty()) {
             readCharacteristic(pendingReads.pop());
         }
     }
@@ -322,7 +333,8 @@ public class BleGattClient {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             LogWrapper.d("BleService onCharacteristicRead");
 
-            // Failed reads are neither reported nor advance the read queue.
+            // Failed reads are neither reported nor advance the read queue, but they end the wait.
+            readInFlight = false;
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 onCharacteristicReceived(characteristic);
             }

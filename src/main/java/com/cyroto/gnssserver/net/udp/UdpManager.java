@@ -43,14 +43,14 @@ public class UdpManager {
     /**
      * 打开udp连接，真实UDP连接是无连接的
      *
-     * @return 是否成功,由于建立UDP时不是真正的连接，返回永远是true
+     * @return 是否成功：发送socket建立且本机地址解析成功
      */
     public boolean connect() {
         // The old send socket is closed first, so calling connect again does not leave the
         // previous socket open.
         closeSendSocket();
         connected = openSockets();
-        // openSockets always returns true, so this event always reports connected.
+        // openSockets is false when the send socket or the local address could not be had.
         GnssToolApp.BUS.post(new ConnectionStateEvent(connected));
         return connected;
     }
@@ -98,7 +98,7 @@ public class UdpManager {
             sendReady = false;
             LogWrapper.printException(e);
         }
-        return true;
+        return sendReady;
     }
 
     public void closeSendSocket() {
@@ -189,7 +189,7 @@ public class UdpManager {
                 UdpManager.this.receivePacket = new DatagramPacket(data, data.length);
                 while (UdpManager.this.connected && UdpManager.this.reading) {
                     // If no datagram arrives within 10 s, receive throws SocketTimeoutException.
-                    // That is an IOException, so the thread logs it and ends.
+                    // That is an IOException, so the thread logs it, closes the socket and ends.
                     UdpManager.this.receiveSocket.setSoTimeout(10000);  // 设置接收数据超时时间为10s
 
                     UdpManager.this.receiveSocket.receive(UdpManager.this.receivePacket);
@@ -213,6 +213,7 @@ public class UdpManager {
                 LogWrapper.printException(e);
             } catch (IOException e) {
                 LogWrapper.printException(e);
+                UdpManager.this.closeReceiveSocket();
             }
         }
     }

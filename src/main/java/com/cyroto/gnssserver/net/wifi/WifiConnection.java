@@ -246,19 +246,24 @@ public class WifiConnection {
                             LogWrapper.printException(e);
                         }
                     }
+                    return true;
                 } catch (Exception e) {
                     LogWrapper.printException(e);
                 }
             }
 
-            // Returns true whenever datas is non-null, whether or not a stream existed.
-            return true;
+            // Returns false when no stream existed or the write failed.
+            return false;
         }
     }
 
     void onConnectionLost(boolean needReconnect) {
-        // The event is posted before disconnect, and needReconnect carries the running flag at the
-        // moment of loss.
+        // A reader that disconnect has let go (its socket was closed by a stop or a new connect)
+        // leaves the link alone. The event is posted before disconnect, and needReconnect carries
+        // the running flag at the moment of loss.
+        if (Thread.currentThread() != this.readThread) {
+            return;
+        }
         GnssToolApp.BUS.post(new ConnectionStateEvent(false, needReconnect));
         this.disconnect();
     }

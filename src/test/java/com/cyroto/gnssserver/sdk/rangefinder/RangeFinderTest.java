@@ -4,6 +4,7 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -173,6 +174,26 @@ public class RangeFinderTest {
         assertShot(12.3456, 10.0);
         rangeFinder.disConnect();
         client.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
+    }
+
+    @Test
+    public void bleReadsAskedWhileOneAwaitsItsAnswerGoOutAfterIt() throws Exception {
+        BluetoothGatt disto = connectBle(RangerFinderType.LEICA_DISTO_D810, "00:11:22:33:44:04", LeicaDistoProtocol.SERVICE_UUID,
+                LeicaDistoProtocol.MEASUREMENT_UUID, LeicaDistoProtocol.CONFIG_UUID, LeicaDistoProtocol.EXTRA_UUID, LeicaDistoProtocol.EXTRA2_UUID);
+        // The config read is unanswered (no value yet); the two extras were asked meanwhile.
+        BluetoothGattService service = disto.getService(LeicaDistoProtocol.SERVICE_UUID);
+        service.getCharacteristic(LeicaDistoProtocol.EXTRA_UUID).setValue("E".getBytes());
+        service.getCharacteristic(LeicaDistoProtocol.EXTRA2_UUID).setValue("F".getBytes());
+        shadowOf(disto).getGattCallback().onCharacteristicRead(disto, service.getCharacteristic(LeicaDistoProtocol.CONFIG_UUID), BluetoothGatt.GATT_SUCCESS);
+        assertArrayEquals("E".getBytes(), shadowOf(disto).getLatestReadBytes());
+    }
+
+    @Test
+    public void connectingAnotherBleDeviceReleasesTheFirst() throws Exception {
+        BluetoothGatt disto = connectBle(RangerFinderType.LEICA_DISTO_D810, "00:11:22:33:44:05",
+                LeicaDistoProtocol.SERVICE_UUID, LeicaDistoProtocol.MEASUREMENT_UUID);
+        connectBle(RangerFinderType.SDNWAY, "00:11:22:33:44:06", SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID);
+        assertTrue(shadowOf(disto).isClosed());
     }
 
     @Test
