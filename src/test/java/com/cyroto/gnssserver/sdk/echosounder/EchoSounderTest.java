@@ -74,13 +74,6 @@ public class EchoSounderTest {
         echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
         client.awaitStatus(EchoSounderConnectStatus.CONNECTING);
         client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
-        // The client tries a Bluetooth sounder, then comes back to demo without a disconnect: the link closes.
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
-        echoSounder.connect(option(ConnectionMode.BLUETOOTH, EchoSounderType.NMEA_DBT));
-        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
-        echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
-        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
-        assertFalse("link still open", device.createRfcommSocketToServiceRecord(UUID.randomUUID()).isConnected());
         for (int i = 0; i < 2; i++) {
             EchoSounderResult result = client.results.poll(5, SECONDS);
             assertNotNull(result);
@@ -89,6 +82,14 @@ public class EchoSounderTest {
         }
         echoSounder.disConnect();
         client.awaitStatus(EchoSounderConnectStatus.DISCONNECT);
+
+        // The client tries a Bluetooth sounder, then comes back to demo without a disconnect: the link closes.
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        echoSounder.connect(option(ConnectionMode.BLUETOOTH, EchoSounderType.NMEA_DBT));
+        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        echoSounder.connect(option(ConnectionMode.DEMO, EchoSounderType.NMEA_DBT));
+        client.awaitStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
+        assertFalse("link still open", device.createRfcommSocketToServiceRecord(UUID.randomUUID()).isConnected());
     }
 
     @Test
