@@ -177,8 +177,9 @@ public class DiffManager {
 
 
     public void sendData(byte[] data) {
-        if (source != null && data != null) {
-            source.send(data);
+        Channel channel = source;
+        if (channel != null && data != null) {
+            channel.send(data);
         }
     }
 
@@ -388,7 +389,8 @@ public class DiffManager {
         if (channel == null) {
             return;
         }
-        channel.send(channel.encode(data));
+        byte[] encode = channel.encode(data);
+        sendData(encode);
     }
 
     /**
