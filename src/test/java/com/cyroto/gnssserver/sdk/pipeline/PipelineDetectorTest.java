@@ -77,6 +77,14 @@ public class PipelineDetectorTest {
         assertEquals(3, result.getMode());
         detector.disConnect();
         client.awaitStatus(PipelineDetectorConnectStatus.DISCONNECT);
+
+        // The client tries a Bluetooth detector, then comes back to demo without a disconnect: the link closes.
+        BluetoothDevice device = Peer.paired("00:11:22:33:44:77", "PD1");
+        detector.connect(option(ConnectionMode.BLUETOOTH));
+        client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
+        detector.connect(option(ConnectionMode.DEMO));
+        client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
+        assertFalse("link still open", device.createRfcommSocketToServiceRecord(UUID.randomUUID()).isConnected());
     }
 
     @Test
@@ -101,16 +109,5 @@ public class PipelineDetectorTest {
         client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_LOSE);
         detector.disConnect();
         client.awaitStatus(PipelineDetectorConnectStatus.DISCONNECT);
-    }
-
-    @Test
-    public void switchingToDemoClosesTheBluetoothLink() throws Exception {
-        BluetoothDevice device = Peer.paired("00:11:22:33:44:77", "PD1");
-        detector.connect(option(ConnectionMode.BLUETOOTH));
-        client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
-        // The client switches to demo without a disconnect.
-        detector.connect(option(ConnectionMode.DEMO));
-        client.awaitStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
-        assertFalse("link still open", device.createRfcommSocketToServiceRecord(UUID.randomUUID()).isConnected());
     }
 }
