@@ -105,7 +105,7 @@ public class DiffManager {
                         return;
                     }
                     if (reconnectPending) {
-                        DiffManager.this.login(DiffManager.getInstance().config);
+                        login(config);
                         reconnectCount++;
                     }
                 } catch (Exception e) {
@@ -161,7 +161,7 @@ public class DiffManager {
         if (state == LoginState.OFF) {
             return;
         }
-        state = DiffManager.LoginState.LOGOUT;
+        state = LoginState.LOGOUT;
         // Unlike a lost connection, this clears reconnect so the timer stops retrying.
         resetReconnect();
         closeSource();
@@ -253,7 +253,7 @@ public class DiffManager {
                 return;
             }
         }
-        config = DiffManager.getInstance().getConfig();
+        config = getConfig();
         StringWriter writer = new StringWriter();
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -402,8 +402,8 @@ public class DiffManager {
     public void onEventBackgroundThread(DiffDataMessage event) {
         // paused is true only while logged in, so traffic counts only then. The display event is
         // posted either way.
-        if (DiffManager.getInstance().getPaused()) {
-            DiffManager.getInstance().addTraffic(event.getData().length);
+        if (paused) {
+            addTraffic(event.getData().length);
         }
         GnssToolApp.BUS.post(new TrafficEvent(formatTraffic()));
     }
@@ -416,10 +416,10 @@ public class DiffManager {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(DiffConnectEvent event) {
         if (event.isConnect()) {
-            DiffManager.getInstance().login(event.getSettings());
+            login(event.getSettings());
         } else {
             // logout leaves LOGOUT. OFF is set after it so that a second logout is a no-op.
-            DiffManager.getInstance().logout();
+            logout();
             state = LoginState.OFF;
         }
     }
@@ -444,7 +444,7 @@ public class DiffManager {
             }
             state = LoginState.LOGINED;
             GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), 2, null));
-            DiffManager.getInstance().saveConfig();
+            saveConfig();
         } else {
             // On failure, retries are armed and the channel is dropped. The serial port follows
             // the same rule as logout.
