@@ -169,10 +169,8 @@ public class DiffManager {
         if (!ConnectSetting.isPortConnectUsed()) {
             SerialPortManager.getInstance().disconnect();
         }
-        ConnectManager connectManager = ConnectManager.getInstance();
-        boolean connected = connectManager.isConnected();
         //未连接上也上报
-        GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), (connected ? 1 : 0), null));
+        GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), (ConnectManager.getInstance().isConnected() ? 1 : 0), null));
     }
 
 
@@ -389,8 +387,7 @@ public class DiffManager {
         if (channel == null) {
             return;
         }
-        byte[] encode = channel.encode(data);
-        sendData(encode);
+        sendData(channel.encode(data));
     }
 
     /**
@@ -454,10 +451,8 @@ public class DiffManager {
             if (!ConnectSetting.isPortConnectUsed()) {
                 SerialPortManager.getInstance().disconnect();
             }
-            ConnectManager connectManager = ConnectManager.getInstance();
-            boolean connected = connectManager.isConnected();
             //未连接上也上报
-            GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), (connected ? 1 : 0), null));
+            GnssService.BUS.post(new ServiceStatusEvent(ConnectSetting.getConnectionType().getEnglishName(), (ConnectManager.getInstance().isConnected() ? 1 : 0), null));
         }
 
         // paused mirrors the login state: true stops the timer's retries and turns on traffic
