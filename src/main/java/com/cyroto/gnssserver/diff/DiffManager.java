@@ -199,7 +199,7 @@ public class DiffManager {
 
     public EnumPdaDiffStatus getStatus() {
         // No source, or a channel that is not a BaseDiffSource, reports UN_LOGIN.
-        if (source != null && source instanceof BaseDiffSource) {
+        if (source instanceof BaseDiffSource) {
             return ((BaseDiffSource) source).getStatus();
         }
         return EnumPdaDiffStatus.UN_LOGIN;
@@ -246,7 +246,6 @@ public class DiffManager {
         if (!FileUtils.exists(path)) {
             File file = new File(path);
             File parentFile = file.getParentFile();
-            FileUtils.createDir(parentFile.getPath());
             if (!FileUtils.createDir(parentFile.getPath())) {
                 return;
             }
