@@ -157,8 +157,8 @@ public class QxRtcmSource extends BaseDiffSource {
                         WzRtcmFactory.getWzRtcmManager(GnssToolApp.getInstance().getContext(), diffInfo.getAppKey(),
                                 diffInfo.getAppSecret(),
                                 diffInfo.getDeviceId(), diffInfo.getDeviceType(), null);
-            } catch (WzException e2) {
-                e2.printStackTrace();
+            } catch (WzException e) {
+                e.printStackTrace();
                 // A manager that cannot be made fails the login, unless logout came meanwhile.
                 if (status == EnumPdaDiffStatus.LOGINING) {
                     GnssToolApp.BUS.post(new ConnectionStateEvent2(false));

@@ -30,7 +30,7 @@ public class TcpDiffSource extends BaseDiffSource {
     private DataInputStream input;
     private DataOutputStream output;
 
-    SocketAddress serverAddress3;
+    SocketAddress socketAddress;
 
     private Socket socket = null;
     TcpConnectThread connectThread = null;
@@ -139,12 +139,12 @@ public class TcpDiffSource extends BaseDiffSource {
 
             try {
                 socket = new Socket();
-                serverAddress3 = new InetSocketAddress(serverAddress.getName(), serverAddress.getCode());
+                socketAddress = new InetSocketAddress(serverAddress.getName(), serverAddress.getCode());
                 // The connect attempt gives up after 5000 ms.
-                socket.connect(serverAddress3, 1000 * 5);
-            } catch (Exception e2) {
+                socket.connect(socketAddress, 1000 * 5);
+            } catch (Exception e) {
                 LogWrapper.e(TcpDiffSource.class.getName() + "socket Exception！");
-                handleError(e2);
+                handleError(e);
                 return;
             }
 
