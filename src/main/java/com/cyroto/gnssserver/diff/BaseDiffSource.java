@@ -22,14 +22,14 @@ public abstract class BaseDiffSource implements Channel {
     }
 
     @Override
-    public void send(byte[] receivedData) {
+    public void send(byte[] data) {
         synchronized (pendingData) {
             // Only the newest payload is kept, and any earlier unsent one is discarded. Access
             // goes through the pendingData lock.
             if (pendingData.size() > 0) {
                 pendingData.clear();
             }
-            pendingData.add(receivedData);
+            pendingData.add(data);
         }
     }
 

@@ -99,7 +99,7 @@ public class CorsReconnector {
                     if (retryCount > 1) {
                         notifyRetryFailed(retryCount - 1);
                     }
-                    postConnected();
+                    postConnectEvent();
                 } catch (Exception e) {
                     LogWrapper.printException(e);
                 }
@@ -107,7 +107,7 @@ public class CorsReconnector {
         }, 3 * 1000, 6 * 1000);
     }
 
-    private void postConnected() {
+    private void postConnectEvent() {
         handler.post(
                 new Runnable() {
                     @Override

@@ -223,15 +223,15 @@ public class QxRtcmSource extends BaseDiffSource {
 
                         // In a GGA sentence, field 2 holds latitude and field 4 holds longitude,
                         // so at least 5 fields are needed.
-                        String[] strings = gga.split(",");
-                        if (strings.length < 5) {
+                        String[] fields = gga.split(",");
+                        if (fields.length < 5) {
                             continue;
                         }
                         // The first GGA starts the RTCM subscription at its position; later ones are forwarded
                         if (firstCommand) {
                             try {
-                                rtcmManager.requestRtcmUpdate(rtcmListener, NmeaLocationConversion.nmeaToDot(strings[2]),
-                                        NmeaLocationConversion.nmeaToDot(strings[4]), null);
+                                rtcmManager.requestRtcmUpdate(rtcmListener, NmeaLocationConversion.nmeaToDot(fields[2]),
+                                        NmeaLocationConversion.nmeaToDot(fields[4]), null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
