@@ -50,7 +50,7 @@ public class Bx2Configurer {
     }
 
     private void sendBx2Handshake() {
-        // The literal goes out as is through saveRecord, with no line ending added.
-        ReceiverManager.getInstance().saveRecord(new ByteBuffer("MTKSPPForMMI".getBytes()));
+        // The literal goes out as is through sendCommand, with no line ending added.
+        ReceiverManager.getInstance().sendCommand(new ByteBuffer("MTKSPPForMMI".getBytes()));
     }
 }

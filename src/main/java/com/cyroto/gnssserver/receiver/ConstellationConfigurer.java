@@ -66,10 +66,10 @@ public class ConstellationConfigurer {
 
     // 向LT600TD/LT700TD接收机发送配置指令
     private void sendResetCommands() {
-        // Both literals are written as they stand through saveRecord. No terminator or checksum is
+        // Both literals are written as they stand through sendCommand. No terminator or checksum is
         // added here.
-        ReceiverManager.getInstance().saveRecord(new ByteBuffer("$CCMSG,GST,1,1,*19".getBytes()));
-        ReceiverManager.getInstance().saveRecord(new ByteBuffer("$CCCFG,1*5F".getBytes()));
+        ReceiverManager.getInstance().sendCommand(new ByteBuffer("$CCMSG,GST,1,1,*19".getBytes()));
+        ReceiverManager.getInstance().sendCommand(new ByteBuffer("$CCCFG,1*5F".getBytes()));
     }
 
     // 开启GPS，按HCC功能开启北斗或GLONASS，关闭QZSS

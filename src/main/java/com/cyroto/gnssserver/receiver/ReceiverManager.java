@@ -880,14 +880,14 @@ public class ReceiverManager {
         for (CHC_CMD cmd : cmds) {
             if (cmd.getCmd().length > 1) {
                 // 将数据发送
-                saveRecord(CmdConverter.toByteBuffer(cmd));
+                sendCommand(CmdConverter.toByteBuffer(cmd));
                 i++;
             }
         }
         return i;
     }
 
-    public void saveRecord(ByteBuffer byteBuffer) {
+    public void sendCommand(ByteBuffer byteBuffer) {
         ConnectManager.getInstance().enqueue(byteBuffer);
     }
 

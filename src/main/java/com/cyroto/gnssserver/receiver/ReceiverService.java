@@ -288,14 +288,14 @@ public class ReceiverService extends IReceiver.Stub {
     }
 
     /**
-     * No native call is made here. The bytes are wrapped and handed to ReceiverManager.saveRecord,
+     * No native call is made here. The bytes are wrapped and handed to ReceiverManager.sendCommand,
      * and are dropped silently if the SDK is not initialised.
      */
     @Override
     public void sendCmdToOem(byte[] bytes) {
         if (!receiverManager.sdkInited) return;
         ByteBuffer byteBuffer = new ByteBuffer(bytes);
-        receiverManager.saveRecord(byteBuffer);
+        receiverManager.sendCommand(byteBuffer);
     }
 
     /**
