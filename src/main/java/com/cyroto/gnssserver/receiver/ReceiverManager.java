@@ -81,7 +81,7 @@ public class ReceiverManager {
     boolean sdkInited = false;
     private CHC_ReceiverRef receiverRef;
     private DeviceInfo deviceInfo;
-    private String language;
+    private String sdkPath;
     private CHC_RECEIVER_TYPE receiverType = CHC_RECEIVER_TYPE.CHC_RECEIVER_TYPE_DIRECT_PDA;
     private CHC_OEM_TYPE oemType = CHC_OEM_TYPE.CHC_OEM_TYPE_AUTO;
     public ParseThread parseThread;
@@ -223,15 +223,15 @@ public class ReceiverManager {
      * A language chosen through setLanguage is kept; until then the feature switch picks it.
      */
     public String getSdkPath() {
-        if (this.language != null) {
-            return this.language;
+        if (this.sdkPath != null) {
+            return this.sdkPath;
         }
         if (EmFuncCfg.EN_FEATURES_HCC.isEnable()) {
-            this.language = AppPaths.getFeaturesEnFile();
+            this.sdkPath = AppPaths.getFeaturesEnFile();
         } else {
-            this.language = AppPaths.getFeaturesFile();
+            this.sdkPath = AppPaths.getFeaturesFile();
         }
-        return this.language;
+        return this.sdkPath;
     }
 
     /**
@@ -244,10 +244,10 @@ public class ReceiverManager {
             return false;
         }
         if ("zh".equals(lang)) {
-            this.language = AppPaths.getFeaturesFile();
+            this.sdkPath = AppPaths.getFeaturesFile();
             ret = true;
         }else if ("en".equals(lang)) {
-            this.language = AppPaths.getFeaturesEnFile();
+            this.sdkPath = AppPaths.getFeaturesEnFile();
             ret = true;
         }
         return ret;
