@@ -196,7 +196,7 @@ import com.cyroto.gnssserver.util.ByteUtils;
  * 接收机属性查询管理类
  */
 public class ReceiverQueryManager {
-    private ReceiverManager session;
+    private ReceiverManager receiverManager;
     CHC_ReceiverRef receiverRef;
     private final Object lock;
 
@@ -214,8 +214,8 @@ public class ReceiverQueryManager {
     }
 
     private ReceiverQueryManager() {
-        session = ReceiverManager.getInstance();
-        lock = session.getLock();
+        receiverManager = ReceiverManager.getInstance();
+        lock = receiverManager.getLock();
     }
 
     public void init() {
@@ -223,8 +223,8 @@ public class ReceiverQueryManager {
     }
 
     void dispatch(CHC_MESSAGE_TYPE dataType, long whereFlag) {
-        if (!session.sdkInited) return;
-        receiverRef = session.getReceiverRef();
+        if (!receiverManager.sdkInited) return;
+        receiverRef = receiverManager.getReceiverRef();
         if (receiverRef == null) return;
         switch (dataType) {
             case CHC_MESSAGE_TYPE_GNSS:
@@ -601,7 +601,7 @@ public class ReceiverQueryManager {
 
     void queryReceiverInfo(){
         CHC_ReceiverInfo info = new CHC_ReceiverInfo();
-        CHC_Receiver.CHCGetReceiverInfo(session.getReceiverRef(), info);
+        CHC_Receiver.CHCGetReceiverInfo(receiverManager.getReceiverRef(), info);
         ReceiverInfo receiverInfo = CmdConverter.convert(info);
         GnssService.BUS.post(new ReceiverInfoEvent(
                 EnumReceiverCmd.RECEIVER_ASW_GET_RECEIVER_INFO,

@@ -27,12 +27,12 @@ public class Rtcm3Handler {
 
     private boolean transformReceived = false;
 
-    private ReceiverService dataManager;
+    private ReceiverService receiverService;
 
     private static Rtcm3Handler instance;
 
     private Rtcm3Handler() {
-        dataManager = ReceiverService.getInstance();
+        receiverService = ReceiverService.getInstance();
 
         GnssToolApp.BUS.register(this);
     }
@@ -55,7 +55,7 @@ public class Rtcm3Handler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(DiffBytesEvent event) {
         try {
-            if (dataManager == null) {
+            if (receiverService == null) {
                 return;
             }
 
@@ -77,7 +77,7 @@ public class Rtcm3Handler {
      */
     private synchronized void parseRtcmBytes(byte[] msgBytes) {
 
-        TransmissionInfoArray transmissionInfoArray = dataManager.getTransmissionInfoList(msgBytes);
+        TransmissionInfoArray transmissionInfoArray = receiverService.getTransmissionInfoList(msgBytes);
         // A chunk that yields no message list is logged and dropped.
         if (transmissionInfoArray == null) {
             LogWrapper.e("parseRtcmv3Data:rtcmDatas == null");
@@ -127,7 +127,7 @@ public class Rtcm3Handler {
     private void handleType1021(TransmissionInfo info) {
 
         TransformInfo transformInfo = new TransformInfo();
-        dataManager.parseRtcm3DataType1021(info, transformInfo);
+        receiverService.parseRtcm3DataType1021(info, transformInfo);
         GnssService.BUS.post(new TransformEvent(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_RTCMV3TRANSFORMINFO, transformInfo));
 
         // Set after the post, so a 1023 to 1027 later in the same chunk is already published.
@@ -143,7 +143,7 @@ public class Rtcm3Handler {
         }
 
         GeoidModelInfo geoidModelInfo = new GeoidModelInfo();
-        dataManager.parseRtcm3DataType1023(info, geoidModelInfo);
+        receiverService.parseRtcm3DataType1023(info, geoidModelInfo);
         GnssService.BUS.post(new GeoidModelEvent(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_RTCMV3GEOIDMODELINFO, geoidModelInfo));
     }
 
@@ -155,7 +155,7 @@ public class Rtcm3Handler {
         }
 
         ProjectionInfo projectionInfo = new ProjectionInfo();
-        dataManager.parseRtcm3DataType1025(info, projectionInfo);
+        receiverService.parseRtcm3DataType1025(info, projectionInfo);
         GnssService.BUS.post(new ProjectionEvent(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_RTCMV3PROJECTIONINFO, projectionInfo));
     }
 
@@ -167,7 +167,7 @@ public class Rtcm3Handler {
         }
 
         ProjectionInfo projectionInfo = new ProjectionInfo();
-        dataManager.parseRtcm3DataType1026(info, projectionInfo);
+        receiverService.parseRtcm3DataType1026(info, projectionInfo);
         GnssService.BUS.post(new ProjectionEvent(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_RTCMV3PROJECTIONINFO, projectionInfo));
     }
 
@@ -179,7 +179,7 @@ public class Rtcm3Handler {
         }
 
         ProjectionInfo projectionInfo = new ProjectionInfo();
-        dataManager.parseRtcm3DataType1027(info, projectionInfo);
+        receiverService.parseRtcm3DataType1027(info, projectionInfo);
         GnssService.BUS.post(new ProjectionEvent(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_RTCMV3PROJECTIONINFO, projectionInfo));
     }
 }
