@@ -79,7 +79,7 @@ public class NmeaGgaConfigurer {
         GnssToolApp.BUS.post(new NmeaOutputListEvent(EnumReceiverCmd.RECEIVER_CMD_GET_GNSS_NMEAOUTPUTLIST, ConnectSetting.getGnssIoId()));
 
         // 启动线程延迟三次检查其是否输出
-        Runnable runnableGetElevaMask = new Runnable() {
+        Runnable ggaCheck = new Runnable() {
             @Override
             public void run() {
                 int checkHit = 0;
@@ -114,7 +114,7 @@ public class NmeaGgaConfigurer {
                 }
             }
         };
-        new Thread(runnableGetElevaMask).start();
+        new Thread(ggaCheck).start();
     }
 
     private int checkGgaOutput() {

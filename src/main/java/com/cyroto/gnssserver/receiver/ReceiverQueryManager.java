@@ -278,15 +278,15 @@ public class ReceiverQueryManager {
         }
         // base params
         if ((whereFlag & 0x100000L) != 0) {
-            CHC_BaseParams baseRarams = new CHC_BaseParams();
+            CHC_BaseParams baseParams = new CHC_BaseParams();
             CHC_STATION_MODE[] station = new CHC_STATION_MODE[1];
-            CHC_Receiver.CHCGetBaseParams(receiverRef, station, baseRarams);
-            BaseParams para = CmdConverter.convert(baseRarams);
+            CHC_Receiver.CHCGetBaseParams(receiverRef, station, baseParams);
+            BaseParams para = CmdConverter.convert(baseParams);
             EnumWorkWay stationModel = ReceiverModeConverter.convert(station[0]);
             GnssService.BUS.post(new BaseParamsEvent(
                     EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_BASEPARAM,
                     para, stationModel));
-            baseRarams.delete();
+            baseParams.delete();
         }
         // io enable data
         if ((whereFlag & 0x200000L) != 0) {
@@ -554,11 +554,11 @@ public class ReceiverQueryManager {
         if ((whereFlag & 0x10000000L) != 0) {
             CHC_FirmwareUpdateStatus updateStatus = new CHC_FirmwareUpdateStatus();
             CHC_Receiver.CHCGetFirmWareUpdatingStatusEx(receiverRef, updateStatus);
-            short p = updateStatus.getDownloadStatus();
+            short downloadStatus = updateStatus.getDownloadStatus();
             EnumFirmwareUpdatingStatus status = CmdConverter.convert(updateStatus.getStatus());
             GnssService.BUS.post(new FirmwareUpdatingStatusEvent(
                     EnumReceiverCmd.RECEIVER_ASW_GET_FIRMWARE_UPDATING_STATUS_EX,
-                    new FirmWareUpdatingStatusEx(p,status)));
+                    new FirmWareUpdatingStatusEx(downloadStatus,status)));
             updateStatus.delete();
         }
     }
@@ -574,11 +574,11 @@ public class ReceiverQueryManager {
             basePower.delete();
         }
         if ((whereFlag & 2L) != 0) {
-            CHC_BASE_WARNING[] basePower = new CHC_BASE_WARNING[1];
-            CHC_Receiver.CHCGetBaseWarning(receiverRef, basePower);
+            CHC_BASE_WARNING[] warning = new CHC_BASE_WARNING[1];
+            CHC_Receiver.CHCGetBaseWarning(receiverRef, warning);
             GnssService.BUS.post(new BaseWarningEvent(
                     EnumReceiverCmd.RECEIVER_ASW_GET_BASE_WARNING,
-                    CmdConverter.convert(basePower[0])));
+                    CmdConverter.convert(warning[0])));
         }
         if ((whereFlag & 4L) != 0) {
             CHC_AntennaInfo info = new CHC_AntennaInfo();
@@ -660,9 +660,9 @@ public class ReceiverQueryManager {
         if ((whereFlag & 0x80L) != 0) {
             short[] state = new short[1];
             CHC_Receiver.CHCGetModemAutoPowerOn(receiverRef, state);
-            boolean autoDial = CmdConverter.convert(state[0]);
+            boolean autoPowerOn = CmdConverter.convert(state[0]);
             GnssService.BUS.post(new ModemAutoPowerOnEvent(
-                    EnumReceiverCmd.RECEIVER_ASW_GET_MODEM_AUTO_POWERON, autoDial));
+                    EnumReceiverCmd.RECEIVER_ASW_GET_MODEM_AUTO_POWERON, autoPowerOn));
         }
         if ((whereFlag & 0x100L) > 0) {
             CHC_POWER_STATUS[] state = new CHC_POWER_STATUS[1];

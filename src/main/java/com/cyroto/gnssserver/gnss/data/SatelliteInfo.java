@@ -21,11 +21,11 @@ public class SatelliteInfo implements Parcelable {
     public SatelliteInfo() {
     }
 
-    public SatelliteInfo(float snr, float rtkSnr, float el, byte prn, byte elevation, int azimuth, int isUsed,
+    public SatelliteInfo(float snr, float rtkSnr, float l5Snr, byte prn, byte elevation, int azimuth, int isUsed,
                          int constellation) {
         L1 = snr;
         L2 = rtkSnr;
-        L5 = el;
+        L5 = l5Snr;
         this.prn = prn;
         this.elevation = elevation;
         this.azimuth = azimuth;
