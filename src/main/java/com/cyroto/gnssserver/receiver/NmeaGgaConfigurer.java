@@ -118,8 +118,7 @@ public class NmeaGgaConfigurer {
     }
 
     private int checkGgaOutput() {
-        ReceiverService receiverSrv = ReceiverService.getInstance();
-        NmeaData[] nmeaDatas = receiverSrv.getNmeaDatas();
+        NmeaData[] nmeaDatas = ReceiverService.getInstance().getNmeaDatas();
 
         if (nmeaDatas == null) {
             // nmeaDatas为空，继续检查

@@ -294,8 +294,7 @@ public class ReceiverService extends IReceiver.Stub {
     @Override
     public void sendCmdToOem(byte[] bytes) {
         if (!receiverManager.sdkInited) return;
-        ByteBuffer byteBuffer = new ByteBuffer(bytes);
-        receiverManager.sendCommand(byteBuffer);
+        receiverManager.sendCommand(new ByteBuffer(bytes));
     }
 
     /**
