@@ -6,7 +6,7 @@ import com.velviro.gnss.sdk.CHC_CMD;
 import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.receiver.convert.CmdConverter;
-import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataResponse2;
+import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataPageResponse;
 import com.cyroto.gnssserver.comm.receiver.netqueue.item.RequestItem;
 import com.cyroto.gnssserver.data.ByteBuffer;
 import com.cyroto.gnssserver.event.ConnectStateEvent;
@@ -105,7 +105,7 @@ public class HttpDataManager {
     }
 
     // 处理回应事件
-    public void onPageResponse(HttpDataResponse2 response) {
+    public void onPageResponse(HttpDataPageResponse response) {
         // Responses for other ids are ignored, such as late pages of a replaced request.
         if (worker != null && worker.getRequestId() == response.getRequestId()) {
             worker.onSendResult(response.isSuccess());

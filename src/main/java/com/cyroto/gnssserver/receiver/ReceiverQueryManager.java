@@ -65,7 +65,7 @@ import com.cyroto.gnssserver.receiver.convert.RadioConverter;
 import com.cyroto.gnssserver.receiver.convert.ReceiverModeConverter;
 import com.cyroto.gnssserver.netqueue.HttpDataManager;
 import com.cyroto.gnssserver.netqueue.ResponseDispatcher;
-import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataResponse2;
+import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataPageResponse;
 import com.cyroto.gnssserver.data.ReceiverConfig;
 import com.cyroto.gnssserver.data.receiver.ApnInfo;
 import com.cyroto.gnssserver.event.TransmissionDataEvent;
@@ -908,7 +908,7 @@ public class ReceiverQueryManager {
         if ((whereFlag & 0x10L) > 0) {
             CHC_HttpDataResponse state = new CHC_HttpDataResponse();
             CHC_Receiver.CHCGetBTNetDataACK(receiverRef, state);
-            HttpDataResponse2 response = HttpDataConverter.toHttpDataResponse(state);
+            HttpDataPageResponse response = HttpDataConverter.toHttpDataResponse(state);
             HttpDataManager.getInstance().onPageResponse(response);
             state.delete();
         }

@@ -5,7 +5,7 @@ import com.velviro.gnss.sdk.CHC_HttpDataResponse;
 import com.velviro.gnss.sdk.CHC_NETDATA_STATUS;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumHttpDataNetDataStatus;
 import com.cyroto.gnssserver.gnss.data.receiver.HttpData;
-import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataResponse2;
+import com.cyroto.gnssserver.comm.receiver.netqueue.item.HttpDataPageResponse;
 
 public class HttpDataConverter {
 
@@ -28,8 +28,8 @@ public class HttpDataConverter {
     /**
      * There is no null check, so a null sdkResponse throws NullPointerException.
      */
-    public static HttpDataResponse2 toHttpDataResponse(CHC_HttpDataResponse sdkResponse) {
-        HttpDataResponse2 response = new HttpDataResponse2();
+    public static HttpDataPageResponse toHttpDataResponse(CHC_HttpDataResponse sdkResponse) {
+        HttpDataPageResponse response = new HttpDataPageResponse();
         response.setDeviceId(sdkResponse.getDevice_id());
         response.setRequestId(sdkResponse.getRequest_id());
         response.setResult(sdkResponse.getResult());

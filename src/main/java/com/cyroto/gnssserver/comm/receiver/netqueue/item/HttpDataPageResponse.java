@@ -4,7 +4,7 @@ package com.cyroto.gnssserver.comm.receiver.netqueue.item;
  * The receiver's ack for one page of a network request. A result of 0 (CHC_NETDATA_STATUS_OK)
  * means the page was taken.
  */
-public class HttpDataResponse2 {
+public class HttpDataPageResponse {
     private long deviceId;
     private short requestId;
     private short result;
