@@ -488,7 +488,7 @@ public class ConnectManager {
 			// isDeviceReady returns false in any other state.
 			ConnectSetting.setConnectionState(GnssEnums.ConnectionState.CONNECTTIONSUC);
 
-			stopLinkIfConnected();
+			openMockProviderIfReady();
 			if (AlgorithmManager.getInstance().supports(ConnectSetting.getDeviceInfo())) {
 				AlgorithmManager.getInstance().start(ConnectSetting.getDeviceInfo());
 			}
@@ -519,7 +519,7 @@ public class ConnectManager {
 	/**
 	 * 数据就绪时开启模拟位置
 	 */
-	private void stopLinkIfConnected() {
+	private void openMockProviderIfReady() {
 		// Opens the mock provider only when the device is ready and mock locations are allowed.
 		if (isDataReady()) {
 			MockLocationProvider.getInstance().openMockProvider();
