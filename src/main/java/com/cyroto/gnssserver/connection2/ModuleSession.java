@@ -11,7 +11,7 @@ import com.cyroto.gnssserver.data.ByteBuffer;
 public class ModuleSession implements ConnectionStrategy {
     @Override
     public boolean start2(Context context) {
-        return WifiConnection.getInstance().connect2();
+        return WifiConnection.getInstance().connect();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WifiConnection {
     /**
      * Returns true at once; the real result arrives later as a ConnectionStateEvent.
      */
-    public boolean connect2() {
+    public boolean connect() {
         connectAsync();
         return true;
     }
