@@ -291,9 +291,9 @@ public class WifiConnection {
                         if (len >= 0) {
                             // Copied to the exact length so subscribers get their own array; the
                             // shared buffer is overwritten on the next read.
-                            byte[] r = new byte[len];
-                            System.arraycopy(buffer, 0, r, 0, len);
-                            GnssToolApp.BUS.post(new DataReceivedEvent(r));
+                            byte[] data = new byte[len];
+                            System.arraycopy(buffer, 0, data, 0, len);
+                            GnssToolApp.BUS.post(new DataReceivedEvent(data));
                             continue;
                         }
                         LogWrapper.e("wifi read err, len: " + len);
