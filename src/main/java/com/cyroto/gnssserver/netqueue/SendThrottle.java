@@ -12,11 +12,11 @@ public class SendThrottle {
         if (queueSize < 5) { return true; }
 
         // 估算已排队数据的发送耗时
-        long t = ConnectManager.getInstance().getQueuedBytes() * 1000 / getPageSize() + queueSize * 50;
-        return t < 500;
+        long sendMillis = ConnectManager.getInstance().getQueuedBytes() * 1000 / getBytesPerSecond() + queueSize * 50;
+        return sendMillis < 500;
     }
 
-    private static long getPageSize() {
+    private static long getBytesPerSecond() {
         switch (ConnectSetting.getConnectionType()) {
             case CONNECTION_WIFI:
                 return 200 * 1024;
@@ -26,6 +26,6 @@ public class SendThrottle {
     }
 
     public static long getWindowSize() {
-        return getPageSize() / 1000 * 100;
+        return getBytesPerSecond() / 1000 * 100;
     }
 }
