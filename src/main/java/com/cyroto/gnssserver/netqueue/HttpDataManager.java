@@ -95,12 +95,12 @@ public class HttpDataManager {
         item.setRequestId(request.getHttpData().getRequesId());
         item.setLevel(request.getEnumlevel());
 
-        Vector<ByteBuffer> buffer = new Vector<>();
+        Vector<ByteBuffer> commands = new Vector<>();
         // One ByteBuffer per command, in array order; each is sent as one page.
         for (CHC_CMD cmd : cmdArray)
-            buffer.add(CmdConverter.convert(cmd));
+            commands.add(CmdConverter.convert(cmd));
 
-        item.setCommands(buffer);
+        item.setCommands(commands);
         return item;
     }
 
