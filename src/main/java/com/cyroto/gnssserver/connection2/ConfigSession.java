@@ -75,7 +75,7 @@ public class ConfigSession extends AndroidGpsStrategy {
                     // is posted.
                     Thread.sleep(1500);
                     // open socket
-                    if (!UdpManager.getInstance().openSockets()) {
+                    if (!UdpManager.getInstance().openSendSocket()) {
                         // connect failed
                         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
                         return;

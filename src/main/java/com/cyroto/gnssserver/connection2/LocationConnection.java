@@ -91,7 +91,7 @@ public class LocationConnection extends ReceiverSession {
                     // An interrupt from stopWorker during any sleep ends the run before the next
                     // step.
                     Thread.sleep(1000);
-                    if(!UdpManager.getInstance().openSockets()) {
+                    if(!UdpManager.getInstance().openSendSocket()) {
                         running = false;
                         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
                         return;

@@ -80,7 +80,7 @@ public class UbxStrategy extends ReceiverSession {
                     Thread.sleep(1000);
                     // Socket failure posts a disconnected state and ends the worker; ready records
                     // the outcome.
-                    if (!UdpManager.getInstance().openSockets()) {
+                    if (!UdpManager.getInstance().openSendSocket()) {
                         ready = false;
                         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
                         return;

@@ -49,8 +49,8 @@ public class UdpManager {
         // The old send socket is closed first, so calling connect again does not leave the
         // previous socket open.
         closeSendSocket();
-        connected = openSockets();
-        // openSockets is false when the send socket or the local address could not be had.
+        connected = openSendSocket();
+        // openSendSocket is false when the send socket or the local address could not be had.
         GnssToolApp.BUS.post(new ConnectionStateEvent(connected));
         return connected;
     }
@@ -85,7 +85,7 @@ public class UdpManager {
     private InetAddress receiveAddress;
     private DatagramPacket receivePacket;
 
-    public boolean openSockets() {
+    public boolean openSendSocket() {
         // The 128-byte buffer is only a placeholder; send swaps in each payload.
         sendReady = false;
         byte data[] = new byte[128];
