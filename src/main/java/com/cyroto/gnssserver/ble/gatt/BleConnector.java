@@ -35,8 +35,7 @@ public class BleConnector {
 
     // 按名称查找已配对设备地址，再由 gattClient 连接
     public boolean connectByName(Context ctx, String deviceName) {
-        BluetoothConnectionManager connector = BluetoothConnectionManager.getInstance();
-        String address = connector.findAddressByName(deviceName);
+        String address = BluetoothConnectionManager.getInstance().findAddressByName(deviceName);
         return gattClient.connect(ctx, address);
     }
 
