@@ -20,7 +20,7 @@ public class BleConnector {
 
     public static BleConnector getInstance() {
         if (instance == null) {
-            synchronized (BluetoothConnectionManager.class) {
+            synchronized (BleConnector.class) {
                 if (instance == null) {
                     instance = new BleConnector();
                 }
