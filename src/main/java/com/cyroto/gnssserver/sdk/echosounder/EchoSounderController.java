@@ -120,15 +120,15 @@ public class EchoSounderController {
     }
 
     /**
-     * Checks run in priority order: an enabled flag wins over checksum, and checksum over strict.
-     * A ReadFlags with none set maps to CONNECT_FAIL.
+     * Checks run in priority order: a connected flag wins over disconnected, and disconnected over
+     * lost. A ReadFlags with none set maps to CONNECT_FAIL.
      */
     private void updateStatus(ReadFlags flags) {
-        if (flags.getEnabled()) {
+        if (flags.isConnected()) {
             status.setConnectStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
-        } else if (flags.getChecksum()) {
+        } else if (flags.isDisconnected()) {
             status.setConnectStatus(EchoSounderConnectStatus.DISCONNECT);
-        } else if (flags.getStrict()) {
+        } else if (flags.isLost()) {
             status.setConnectStatus(EchoSounderConnectStatus.CONNECT_LOSE);
         } else {
             status.setConnectStatus(EchoSounderConnectStatus.CONNECT_FAIL);

@@ -1,37 +1,37 @@
 package com.cyroto.gnssserver.sdk.c.model;
 
 /**
- * Holds read options; checksum starts false in both constructors and changes only through its
- * chainable setter.
+ * Holds connection flags; disconnected starts false in both constructors and changes only through
+ * its chainable setter.
  */
 public class ReadFlags {
-    private boolean enabled = false;
-    private boolean checksum = false;
-    private boolean strict = false;
+    private boolean connected = false;
+    private boolean disconnected = false;
+    private boolean lost = false;
 
-    public ReadFlags(boolean enabled) {
-        this.enabled = enabled;
+    public ReadFlags(boolean connected) {
+        this.connected = connected;
     }
 
-    public ReadFlags(boolean enabled, boolean strict) {
-        this.enabled = enabled;
-        this.strict = strict;
+    public ReadFlags(boolean connected, boolean lost) {
+        this.connected = connected;
+        this.lost = lost;
     }
 
-    public boolean getEnabled() {
-        return enabled;
+    public boolean isConnected() {
+        return connected;
     }
 
-    public boolean getStrict() {
-        return strict;
+    public boolean isLost() {
+        return lost;
     }
 
-    public ReadFlags setChecksum(boolean checksum) {
-        this.checksum = checksum;
+    public ReadFlags setDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
         return this;
     }
 
-    public boolean getChecksum() {
-        return checksum;
+    public boolean isDisconnected() {
+        return disconnected;
     }
 }

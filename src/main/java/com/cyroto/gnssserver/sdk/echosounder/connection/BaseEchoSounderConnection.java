@@ -26,8 +26,8 @@ public abstract class BaseEchoSounderConnection implements ConnectionListener, E
 
     @Override
     public void onClosed() {
-        // The checksum flag is the one updateStatus maps to DISCONNECT.
-        EchoSounderBinder.eventBus.post(new ReadFlags(false).setChecksum(true));
+        // The disconnected flag is the one updateStatus maps to DISCONNECT.
+        EchoSounderBinder.eventBus.post(new ReadFlags(false).setDisconnected(true));
     }
 
     /**
