@@ -112,13 +112,13 @@ public class PipelineManager {
 
     //根据通知标志调整状态
     private void resolveEvent(PipelineFlags flags) {
-        // Checks run in priority order: enabled wins over locked, and locked wins over verbose. A
-        // flag with none of them set means CONNECT_FAILE.
-        if (flags.isEnabled()) {
+        // Checks run in priority order: connected wins over disconnected, and disconnected wins over
+        // lost. A flag with none of them set means CONNECT_FAILE.
+        if (flags.isConnected()) {
             updateStatus(PipelineDetectorConnectStatus.CONNECT_SUCCESED);
-        } else if (flags.isLocked()) {
+        } else if (flags.isDisconnected()) {
             updateStatus(PipelineDetectorConnectStatus.DISCONNECT);
-        } else if (flags.isVerbose()) {
+        } else if (flags.isLost()) {
             updateStatus(PipelineDetectorConnectStatus.CONNECT_LOSE);
         } else {
             updateStatus(PipelineDetectorConnectStatus.CONNECT_FAILE);

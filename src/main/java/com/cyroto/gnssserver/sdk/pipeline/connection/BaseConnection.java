@@ -17,14 +17,14 @@ public abstract class BaseConnection implements ConnectionListener, PipelineConn
 
     @Override
     public void onConnectionLost() {
-        // Not enabled, so PipelineManager does not report success and stops the detector.
+        // Not connected, so PipelineManager does not report success and stops the detector.
         PipelineService.eventBus.post(new PipelineFlags(false,true));
     }
 
     @Override
     public void onClosed() {
-        // The locked flag becomes DISCONNECT in PipelineManager.
-        PipelineService.eventBus.post(new PipelineFlags(false).withLocked(true));
+        // The disconnected flag becomes DISCONNECT in PipelineManager.
+        PipelineService.eventBus.post(new PipelineFlags(false).withDisconnected(true));
     }
 
     @Override

@@ -1,40 +1,40 @@
 package com.cyroto.gnssserver.sdk.pipeline.event;
 
 public class PipelineFlags {
-    private boolean enabled = false;
+    private boolean connected = false;
 
-    private boolean locked = false;
+    private boolean disconnected = false;
 
-    private boolean verbose = false;
+    private boolean lost = false;
 
-    public PipelineFlags(boolean enabled) {
-        this.enabled = enabled;
+    public PipelineFlags(boolean connected) {
+        this.connected = connected;
     }
 
-    public PipelineFlags(boolean enabled, boolean verbose) {
-        this.enabled = enabled;
-        this.verbose = verbose;
+    public PipelineFlags(boolean connected, boolean lost) {
+        this.connected = connected;
+        this.lost = lost;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isConnected() {
+        return connected;
     }
 
-    public boolean isVerbose() {
-        return verbose;
+    public boolean isLost() {
+        return lost;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isDisconnected() {
+        return disconnected;
     }
 
 
     /**
-     * Sets locked on this same instance and returns it for chaining. No constructor sets locked,
-     * so it stays false until this is called.
+     * Sets disconnected on this same instance and returns it for chaining. No constructor sets
+     * disconnected, so it stays false until this is called.
      */
-    public PipelineFlags withLocked(boolean locked) {
-        this.locked = locked;
+    public PipelineFlags withDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
         return this;
     }
 
