@@ -25,7 +25,7 @@ public abstract class AbstractRangeFinderDriver implements ConnectionListener,Ra
 
     @Override
     public void onClosed() {
-        RangeFinderService.bus.post(new ConnectionEvent(false).setCollectionReady(true));
+        RangeFinderService.bus.post(new ConnectionEvent(false).setDisconnected(true));
     }
 
     @Override

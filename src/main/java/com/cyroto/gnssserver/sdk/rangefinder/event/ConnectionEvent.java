@@ -3,15 +3,15 @@ package com.cyroto.gnssserver.sdk.rangefinder.event;
 /**
  * Connection callback of a range-finder driver, read by RangeFinderManager in the order
  * connected, disconnected, lost. The second constructor argument marks a lost link
- * (onConnectionLost); collection-ready marks a link closed by us (onClosed) and reads
- * back as disconnected. None of them set means the connect failed.
+ * (onConnectionLost); disconnected marks a link closed by us (onClosed). None of them set
+ * means the connect failed.
  */
 public class ConnectionEvent {
     private boolean connected = false;
 
     private boolean lost = false;
 
-    private boolean collectionReady = false;
+    private boolean disconnected = false;
 
     public ConnectionEvent(boolean connected) {
         this.connected = connected;
@@ -23,10 +23,10 @@ public class ConnectionEvent {
     }
 
     /**
-     * Sets collection-ready on this same instance and returns it for chaining.
+     * Sets disconnected on this same instance and returns it for chaining.
      */
-    public ConnectionEvent setCollectionReady(boolean collectionReady) {
-        this.collectionReady = collectionReady;
+    public ConnectionEvent setDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
         return this;
     }
 
@@ -35,7 +35,7 @@ public class ConnectionEvent {
     }
 
     public boolean isDisconnected() {
-        return collectionReady;
+        return disconnected;
     }
 
     public boolean isLost() {

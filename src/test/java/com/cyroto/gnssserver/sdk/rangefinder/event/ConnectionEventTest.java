@@ -13,7 +13,7 @@ public class ConnectionEventTest {
     @Test
     public void driverCallbacksReadBackAsTheManagerMapsThem() {
         // onClosed (closed by us, demo stop) -> DISCONNECT
-        ConnectionEvent closed = new ConnectionEvent(false).setCollectionReady(true);
+        ConnectionEvent closed = new ConnectionEvent(false).setDisconnected(true);
         assertTrue(closed.isDisconnected());
         assertFalse(closed.isConnected() || closed.isLost());
         // onConnectionLost (link dropped) -> CONNECT_LOSE
