@@ -98,7 +98,7 @@ public class FileUpdater {
             }
         });
         // 头包中携带文件长度
-        context.setSequence(fileSize);
+        context.setFileSize(fileSize);
         context.start();
     }
 

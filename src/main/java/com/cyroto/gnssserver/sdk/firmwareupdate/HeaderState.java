@@ -12,7 +12,7 @@ class HeaderState extends UpdateState {
     private int address = 0;
 
     /**
-     * The address received here is the file length set through setSequence.
+     * The address received here is the file length set through setFileSize.
      */
     HeaderState(int address) {
         this.address = address;

@@ -5,7 +5,7 @@ package com.cyroto.gnssserver.sdk.firmwareupdate;
  * sends the new step's packet.
  */
 public class UpdateContext {
-    private int sequence = 0;
+    private int fileSize = 0;
     private UpdateCallback callback;
     private ResponseHandler handler;
 
@@ -17,9 +17,9 @@ public class UpdateContext {
      * 开始升级
      */
     void start(){
-        // setSequence must be called before this, because the sequence value becomes the header's
+        // setFileSize must be called before this, because the file size becomes the header's
         // address field.
-        setHandler(new HeaderState(sequence));
+        setHandler(new HeaderState(fileSize));
         advance();
     }
 
@@ -57,7 +57,7 @@ public class UpdateContext {
         }
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
     }
 }
