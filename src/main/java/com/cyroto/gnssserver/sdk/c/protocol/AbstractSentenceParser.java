@@ -21,7 +21,7 @@ public abstract class AbstractSentenceParser implements FrameParser {
 
     public int parse() {
         int bytesLimit = 128;
-        if (cache.getWriteIndex() + bytesLimit > 2 * 1024) {
+        if (cache.getWriteIndex() + bytesLimit > DataCachePool.CAPACITY) {
             DataBufferUtil.checkAndCompact(cache);
         }
         DataBufferUtil.syncReadIndex(cache);

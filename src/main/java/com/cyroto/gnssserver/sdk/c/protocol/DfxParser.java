@@ -22,7 +22,7 @@ public class DfxParser implements FrameParser {
     @Override
     public int parse() {
         int bytesLimit = 128;
-        if (cache.getWriteIndex() + bytesLimit > 2 * 1024) {
+        if (cache.getWriteIndex() + bytesLimit > DataCachePool.CAPACITY) {
             DataBufferUtil.checkAndCompact(cache);
         }
         DataBufferUtil.syncReadIndex(cache);

@@ -20,7 +20,7 @@ public class SpaceFramedParser implements FrameParser {
     public int parse() {
         int bytesLimit = 128;
         // Compacts once fewer than 128 bytes remain, e.g. writeIndex 1930 + 128 > 2048.
-        if (cache.getWriteIndex() + bytesLimit > 2 * 1024) {
+        if (cache.getWriteIndex() + bytesLimit > DataCachePool.CAPACITY) {
             DataBufferUtil.checkAndCompact(cache);
         }
         DataBufferUtil.syncReadIndex(cache);
