@@ -95,6 +95,6 @@ public class RangeFinderService extends IRangeFinder.Stub {
 
     @Override
     public double getLaserHeight() {
-        return Double.valueOf(LaserHeightManager.getInstance().getHeight());
+        return LaserHeightManager.getInstance().getHeight();
     }
 }

@@ -80,7 +80,7 @@ public class EchoSounderManager {
      * Stops EchoSounder operations.
      */
     public void stop() {
-        EchoSounderReader.getInstance().setListener((EchoSounderListener) null);
+        EchoSounderReader.getInstance().setListener(null);
         EchoSounderReader.getInstance().interrupt();
     }
 
