@@ -189,8 +189,7 @@ public class FileUpdater {
             try {
                 // Ratio to two decimals times 100, e.g. 256 of 1024 bytes gives 0.25, which
                 // reports 25. A rejected ratio only skips this report.
-                int pro = (int) (ByteUtils2.ratio(bytesRead, fileSize, 2) * 100);
-                listener.onProgress(pro);
+                listener.onProgress((int) (ByteUtils2.ratio(bytesRead, fileSize, 2) * 100));
             } catch (IllegalArgumentException e) {
                 LogWrapper.e(e.toString());
             }

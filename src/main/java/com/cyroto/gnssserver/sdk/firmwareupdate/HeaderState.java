@@ -31,9 +31,8 @@ class HeaderState extends UpdateState {
     }
 
     private byte[] buildPacket() {
-        int dstAddress = address;
         // Width and byte order of the address come from ByteUtils2.toBytes.
-        byte[] addrBytes = ByteUtils2.toBytes(dstAddress);
+        byte[] addrBytes = ByteUtils2.toBytes(address);
         byte[] buffer = new byte[ackBytes.length + addrBytes.length];
         System.arraycopy(ackBytes, 0, buffer, 0, ackBytes.length);
         System.arraycopy(addrBytes, 0, buffer, 0 + ackBytes.length, addrBytes.length);

@@ -91,7 +91,6 @@ public class BluetoothFirmwareUpdater extends AbstractFirmwareUpdater {
 
 
     private boolean sendData(byte[] data) {
-        ByteBuffer cb = new ByteBuffer(data);
-        return BluetoothConnectionManager.getInstance().send(cb);
+        return BluetoothConnectionManager.getInstance().send(new ByteBuffer(data));
     }
 }
