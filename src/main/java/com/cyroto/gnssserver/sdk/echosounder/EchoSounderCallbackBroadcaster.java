@@ -49,7 +49,7 @@ public class EchoSounderCallbackBroadcaster {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBackgroundThread(StatusHolder o) {
+    public void onEventBackgroundThread(StatusHolder holder) {
         // beginBroadcast must not be nested and must always be paired with finishBroadcast. Both
         // handlers can run on separate background threads, so they share this lock.
         synchronized (listeners) {
@@ -57,7 +57,7 @@ public class EchoSounderCallbackBroadcaster {
                 int N = listeners.beginBroadcast();
                 for (int i = 0; i < N; i++) {
                     try {
-                        listeners.getBroadcastItem(i).statusChange(o.getStatus());
+                        listeners.getBroadcastItem(i).statusChange(holder.getStatus());
                     } catch (RemoteException re) {
                         LogWrapper.printException(re);
                     }
@@ -72,13 +72,13 @@ public class EchoSounderCallbackBroadcaster {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBackgroundThread(ResultHolder o) {
+    public void onEventBackgroundThread(ResultHolder holder) {
         synchronized (listeners) {
             try {
                 int N = listeners.beginBroadcast();
                 for (int i = 0; i < N; i++) {
                     try {
-                        listeners.getBroadcastItem(i).getDistance(o.getResult());
+                        listeners.getBroadcastItem(i).getDistance(holder.getResult());
                     } catch (RemoteException re) {
                         LogWrapper.printException(re);
                     }
