@@ -53,15 +53,15 @@ public class FileUpdater {
     }
 
     private boolean openFile() {
-        String filePaths = option.getFilePath();
+        String filePath = option.getFilePath();
 
-        if (TextUtils.isEmpty(filePaths)) {
+        if (TextUtils.isEmpty(filePath)) {
             reportFailure();
             return false;
         }
 
         try {
-            stream = new FileInputStream(filePaths);
+            stream = new FileInputStream(filePath);
             // available() serves as the file length. It is sent in the header packet and is the
             // divisor for progress.
             fileSize = stream.available();
