@@ -2,7 +2,7 @@ package com.cyroto.gnssserver.diff;
 
 /**
  * A correction source as DiffManager drives it. login only starts the attempt; the outcome comes
- * as ConnectionStateEvent2 and the corrections as DiffDataMessage on GnssToolApp.BUS.
+ * as DiffConnectionStateEvent and the corrections as DiffDataMessage on GnssToolApp.BUS.
  */
 public interface Channel {
     boolean login();

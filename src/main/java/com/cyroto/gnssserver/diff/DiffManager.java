@@ -6,7 +6,7 @@ import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.receiver.ReceiverService;
-import com.cyroto.gnssserver.event.ConnectionStateEvent2;
+import com.cyroto.gnssserver.event.DiffConnectionStateEvent;
 import com.cyroto.gnssserver.event.DiffConnectEvent;
 import com.cyroto.gnssserver.event.DiffRefreshEvent;
 import com.cyroto.gnssserver.event.ServiceStatusEvent;
@@ -129,7 +129,7 @@ public class DiffManager {
         state = LoginState.LOGOUT;
         enableReconnect();
         if (config == null) {
-            GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+            GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
             return false;
         }
         this.config = config;
@@ -137,12 +137,12 @@ public class DiffManager {
         closeSource();
         source = DiffSourceFactory.create(this.config.getSourceType());
         if (source == null) {
-            GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+            GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
             return false;
         }
         state = LoginState.LOGINING;
         // Only the channel's immediate result; the actual login outcome arrives as
-        // ConnectionStateEvent2.
+        // DiffConnectionStateEvent.
         return source.login();
     }
 
@@ -426,7 +426,7 @@ public class DiffManager {
      * @param event 连接开启或是关闭
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ConnectionStateEvent2 event) {
+    public void onEventMainThread(DiffConnectionStateEvent event) {
         // Runs on the main thread. On success, retries stop and the current GGA is sent at once.
         // The state then becomes LOGINED, status 2 is reported, and the working settings are
         // saved.

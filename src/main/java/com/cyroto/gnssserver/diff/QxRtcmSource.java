@@ -2,7 +2,7 @@ package com.cyroto.gnssserver.diff;
 
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.event.ConnectionStateEvent2;
+import com.cyroto.gnssserver.event.DiffConnectionStateEvent;
 import com.cyroto.gnssserver.event.command.DiffDataMessage;
 import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
 import com.cyroto.gnssserver.gnss.data.diff.QxDiffInfo;
@@ -58,15 +58,15 @@ public class QxRtcmSource extends BaseDiffSource {
                             break;
                         case QXWZ_STATUS_NTRIP_CONNECTED:
                             status = EnumPdaDiffStatus.LOGIN_SUCCESED;
-                            GnssToolApp.BUS.post(new ConnectionStateEvent2(true));
+                            GnssToolApp.BUS.post(new DiffConnectionStateEvent(true));
                             break;
                         case QXWZ_STATUS_NTRIP_DISCONNECTED:
                             status = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
-                            GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                            GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                             break;
                         default:
                             status = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
-                            GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                            GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                             LogWrapper.e("QX RTCM:" + statusMsg);
                     }
                 }
@@ -83,7 +83,7 @@ public class QxRtcmSource extends BaseDiffSource {
             config = DiffManager.getInstance().getConfig();
             // When configuration is missing, a disconnected event is posted and no thread starts.
             if (config == null || config.getQxInfo() == null) {
-                GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                 return false;
             }
             diffInfo = config.getQxInfo();
@@ -161,7 +161,7 @@ public class QxRtcmSource extends BaseDiffSource {
                 e.printStackTrace();
                 // A manager that cannot be made fails the login, unless logout came meanwhile.
                 if (status == EnumPdaDiffStatus.LOGINING) {
-                    GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                    GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                 }
                 return;
             }
@@ -175,7 +175,7 @@ public class QxRtcmSource extends BaseDiffSource {
             // Creation slower than 5000 ms counts as failure. For example, a start at 0 ms and a
             // return at 5200 ms posts a disconnected event and starts no workers.
             if ((et - st) > 1000 * 5) {
-                GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                 return;
             }
             startWorkers();

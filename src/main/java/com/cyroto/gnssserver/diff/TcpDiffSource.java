@@ -2,7 +2,7 @@ package com.cyroto.gnssserver.diff;
 
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.event.ConnectionStateEvent2;
+import com.cyroto.gnssserver.event.DiffConnectionStateEvent;
 import com.cyroto.gnssserver.event.DiffBytesEvent;
 import com.cyroto.gnssserver.event.command.DiffDataMessage;
 import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
@@ -48,7 +48,7 @@ public class TcpDiffSource extends BaseDiffSource {
             // Valid ports are 0 to 65535. Outside that range InetSocketAddress would throw.
             if (serverAddress.getCode() < 0 || serverAddress.getCode() > 65535) {
                 LogWrapper.d(TcpDiffSource.class.getName() + "Port less than 0！");
-                GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                 return false;
             }
         } catch (Exception e) {
@@ -80,7 +80,7 @@ public class TcpDiffSource extends BaseDiffSource {
      * flags.
      */
     void handleError(Exception e) {
-        GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+        GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
         disconnect();
         status = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
         LogWrapper.printException(e);
@@ -151,7 +151,7 @@ public class TcpDiffSource extends BaseDiffSource {
             // Direct mode reports success right after connect, before the streams are opened.
             if (directLogin) {
                 status = EnumPdaDiffStatus.LOGIN_SUCCESED;
-                GnssToolApp.BUS.post(new ConnectionStateEvent2(true));
+                GnssToolApp.BUS.post(new DiffConnectionStateEvent(true));
                 LogWrapper.d(TcpDiffSource.class.getName() + "tcp direct login succeed！");
             }
             try {
@@ -273,7 +273,7 @@ public class TcpDiffSource extends BaseDiffSource {
             }
             // A failure event is posted when success had been reported or the reply is awaited.
             if (status == EnumPdaDiffStatus.LOGIN_SUCCESED || status == EnumPdaDiffStatus.LOGINING) {
-                GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
             }
             disconnect();
         }
@@ -286,13 +286,13 @@ public class TcpDiffSource extends BaseDiffSource {
                 // forwarded, even if it also carries data.
                 if (str.trim().contains("ICY 200 OK")) {
                     status = EnumPdaDiffStatus.LOGIN_SUCCESED;
-                    GnssToolApp.BUS.post(new ConnectionStateEvent2(true));
+                    GnssToolApp.BUS.post(new DiffConnectionStateEvent(true));
                     LogWrapper.d(TcpDiffSource.class.getName() + "tcp direct login succeed！");
                     return;
                 }
                 // A rejection, in any letter case, closes the connection without changing status.
                 if (str.trim().toUpperCase(Locale.ROOT).contains("401 UNAUTHORIZED")) {
-                    GnssToolApp.BUS.post(new ConnectionStateEvent2(false));
+                    GnssToolApp.BUS.post(new DiffConnectionStateEvent(false));
                     disconnect();
                     return;
                 }

@@ -3,10 +3,10 @@ package com.cyroto.gnssserver.event;
 /**
  * Login state of the correction source; not the receiver link (ConnectionStateEvent).
  */
-public class ConnectionStateEvent2 {
+public class DiffConnectionStateEvent {
     private boolean connected;
 
-    public ConnectionStateEvent2(boolean connected) {
+    public DiffConnectionStateEvent(boolean connected) {
         this.connected = connected;
     }
 
