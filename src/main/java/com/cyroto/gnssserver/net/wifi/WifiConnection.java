@@ -7,7 +7,7 @@ import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.event.ConnectionStateEvent;
 import com.cyroto.gnssserver.event.DataReceivedEvent;
 import com.cyroto.gnssserver.data.ByteBuffer;
-import com.cyroto.gnssserver.util.DeviceInfo2;
+import com.cyroto.gnssserver.util.PhoneInfo;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -52,7 +52,7 @@ public class WifiConnection {
     }
 
     public String getDeviceId(Context context) {
-        String deviceId = new DeviceInfo2(context).getDeviceId();
+        String deviceId = new PhoneInfo(context).getDeviceId();
         // A device id of "0x" (any case) is reported as an empty string.
         if (!deviceId.equalsIgnoreCase("0x")) {
             return deviceId;
@@ -218,7 +218,7 @@ public class WifiConnection {
 
     public static String fetchLocalIp() {
         // Also overwrites the static localIp as a side effect.
-        localIp = DeviceInfo2.getLocalIp();
+        localIp = PhoneInfo.getLocalIp();
         return localIp;
     }
 

@@ -14,10 +14,10 @@ import java.util.Enumeration;
 /**
  * Identity and address of this phone.
  */
-public class DeviceInfo2 {
+public class PhoneInfo {
     private final Context context;
 
-    public DeviceInfo2(Context context) {
+    public PhoneInfo(Context context) {
         this.context = context;
     }
 
