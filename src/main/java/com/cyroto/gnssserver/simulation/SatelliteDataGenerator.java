@@ -11,7 +11,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.SatelliteNumber;
 import com.cyroto.gnssserver.gnss.data.receiver.SatellitePosition;
 import com.cyroto.gnssserver.gnss.data.receiver.SatellitePrecision;
 import com.cyroto.gnssserver.gnss.data.receiver.Time;
-import com.cyroto.gnssserver.util.ByteUtils2;
+import com.cyroto.gnssserver.util.ByteUtils;
 import com.cyroto.gnssserver.util.FormatUtil;
 
 import java.text.SimpleDateFormat;
@@ -139,8 +139,8 @@ public class SatelliteDataGenerator {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HHmmss",
                 Locale.getDefault());
         String dateFormat = simpleDateFormat.format(date)+".00,";
-        double lat = ByteUtils2.toNmeaCoordinate((double) mLat);
-        double lng = ByteUtils2.toNmeaCoordinate(mLng);
+        double lat = ByteUtils.toNmeaCoordinate((double) mLat);
+        double lng = ByteUtils.toNmeaCoordinate(mLng);
         char latPole = 'N';
         // A value of zero or below gives S (or W below).
         if (lat > 0) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.gnss.data.radio.RadioUpdateFirmwareOption;
-import com.cyroto.gnssserver.util.ByteUtils2;
+import com.cyroto.gnssserver.util.ByteUtils;
 import com.cyroto.gnssserver.sdk.firmware.updater.FirmwareUpdateListener;
 
 import java.io.FileInputStream;
@@ -189,7 +189,7 @@ public class FileUpdater {
             try {
                 // Ratio to two decimals times 100, e.g. 256 of 1024 bytes gives 0.25, which
                 // reports 25. A rejected ratio only skips this report.
-                listener.onProgress((int) (ByteUtils2.ratio(bytesRead, fileSize, 2) * 100));
+                listener.onProgress((int) (ByteUtils.ratio(bytesRead, fileSize, 2) * 100));
             } catch (IllegalArgumentException e) {
                 LogWrapper.e(e.toString());
             }

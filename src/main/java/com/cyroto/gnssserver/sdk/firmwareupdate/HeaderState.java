@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.sdk.firmwareupdate;
 
-import com.cyroto.gnssserver.util.ByteUtils2;
+import com.cyroto.gnssserver.util.ByteUtils;
 
 /**
  * First step: it sends the ack bytes followed by the address value, then waits for the ready reply
@@ -31,8 +31,8 @@ class HeaderState extends UpdateState {
     }
 
     private byte[] buildPacket() {
-        // Width and byte order of the address come from ByteUtils2.toBytes.
-        byte[] addrBytes = ByteUtils2.toBytes(address);
+        // Width and byte order of the address come from ByteUtils.toBytes.
+        byte[] addrBytes = ByteUtils.toBytes(address);
         byte[] buffer = new byte[ackBytes.length + addrBytes.length];
         System.arraycopy(ackBytes, 0, buffer, 0, ackBytes.length);
         System.arraycopy(addrBytes, 0, buffer, 0 + ackBytes.length, addrBytes.length);
