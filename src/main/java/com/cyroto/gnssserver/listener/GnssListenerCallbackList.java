@@ -38,7 +38,7 @@ public class GnssListenerCallbackList extends RemoteCallbackList<IGnssListener> 
     public boolean addListener(IGnssListener callback, Object cookie) {
         // The cookie must be an ActivatableCallback; anything else is rejected without
         // registering.
-        if (callback == null || cookie == null || !(cookie instanceof ActivatableCallback)) {
+        if (callback == null || !(cookie instanceof ActivatableCallback)) {
             return false;
         }
         ActivatableCallback openCallback = (ActivatableCallback) cookie;

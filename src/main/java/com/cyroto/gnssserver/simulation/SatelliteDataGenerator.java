@@ -139,7 +139,7 @@ public class SatelliteDataGenerator {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HHmmss",
                 Locale.getDefault());
         String dateFormat = simpleDateFormat.format(date)+".00,";
-        double lat = ByteUtils.toNmeaCoordinate((double) mLat);
+        double lat = ByteUtils.toNmeaCoordinate(mLat);
         double lng = ByteUtils.toNmeaCoordinate(mLng);
         char latPole = 'N';
         // A value of zero or below gives S (or W below).
