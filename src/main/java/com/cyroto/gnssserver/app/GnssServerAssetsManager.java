@@ -46,8 +46,7 @@ public class GnssServerAssetsManager {
                     continue;
                 }
                 InputStream in = zf.getInputStream(entry);
-                String str = folderPath + File.separator + zipEntryName;
-                File desFile = new File(str);
+                File desFile = new File(folderPath + File.separator + zipEntryName);
                 if (!desFile.exists()) {
                     File fileParentDir = desFile.getParentFile();
                     //判断文件的上级文件夹路径是否存在,不存在则创建

@@ -51,8 +51,7 @@ public class DeviceConfigManager {
      */
     public void loadDevices() {
         deviceList.clear();
-        ArrayList<DeviceInfo> inner = scanDeviceDirectory(AppPaths.getDevicesDir());
-        deviceList.addAll(inner);
+        deviceList.addAll(scanDeviceDirectory(AppPaths.getDevicesDir()));
         if (deviceList.size() < 1) {
             loadBuiltInDevices();
         }

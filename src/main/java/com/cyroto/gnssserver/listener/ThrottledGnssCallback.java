@@ -130,7 +130,6 @@ public class ThrottledGnssCallback implements ActivatableCallback {
      * @return 如果移动距离达到条件返回 true，否则返回 false
      */
     private boolean isDistanceReached() {
-        boolean distanceReached = true;
         // 最小移动距离为0，直接推送
         if (minDistance <= 0) {
             return true;
@@ -149,8 +148,7 @@ public class ThrottledGnssCallback implements ActivatableCallback {
         if (curDistance >= minDistance) {
             return true;
         }
-        // Always false here.
-        return !distanceReached;
+        return false;
     }
 
 }

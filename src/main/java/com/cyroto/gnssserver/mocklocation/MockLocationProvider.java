@@ -193,8 +193,7 @@ public class MockLocationProvider {
             // A new Location carries no extras, so a Bundle is attached before anything is written
             // into it.
             if (gpsLocation.getExtras() == null) {
-                Bundle bundle = new Bundle();
-                gpsLocation.setExtras(bundle);
+                gpsLocation.setExtras(new Bundle());
             }
             // The raw receiver status is kept next to the mapped DIFF_STATUS code that fillExtras
             // writes.

@@ -71,10 +71,8 @@ public class SatelliteDataGenerator {
         double tdop = base + random.nextDouble();
         double pdop = base + random.nextDouble();
         double rms = base + random.nextDouble();
-        DopsInfo dopsInfo = new DopsInfo(hdop, vdop, tdop,
+        return new DopsInfo(hdop, vdop, tdop,
                 pdop, rms);
-
-        return dopsInfo;
     }
 
     /**
@@ -85,18 +83,15 @@ public class SatelliteDataGenerator {
         // PRN restarts at 0 in each constellation, so a PRN is unique only together with its
         // constellation.
         for (int i = 0; i < 9; i++) {
-            SatelliteInfo gpsInfo = generateSatellite(i, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GPS);
-            satelliteInfos.add(gpsInfo);
+            satelliteInfos.add(generateSatellite(i, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GPS));
         }
 
         for (int i = 0; i < 3; i++) {
-            SatelliteInfo glonassInfo = generateSatellite(i, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GLONASS);
-            satelliteInfos.add(glonassInfo);
+            satelliteInfos.add(generateSatellite(i, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GLONASS));
         }
 
         for (int i = 0; i < 9; i++) {
-            SatelliteInfo compuseInfo = generateSatellite(i, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_CAMPUSE);
-            satelliteInfos.add(compuseInfo);
+            satelliteInfos.add(generateSatellite(i, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_CAMPUSE));
         }
 
         return satelliteInfos;
@@ -120,8 +115,7 @@ public class SatelliteDataGenerator {
         // The enum ordinal is sent, so reordering EnumSatelliteConstellation changes the value
         // consumers receive.
         int sattelliteConstellation = enumSatelliteConstellation.ordinal();
-        SatelliteInfo satelliteInfo = new SatelliteInfo(snr, rtk_Snr, el, prn, elevation, azimuth, isUsed, sattelliteConstellation);
-        return satelliteInfo;
+        return new SatelliteInfo(snr, rtk_Snr, el, prn, elevation, azimuth, isUsed, sattelliteConstellation);
     }
 
     private GpsTime toGpsTime(Date date) {
@@ -130,8 +124,7 @@ public class SatelliteDataGenerator {
         long time = (date.getTime() - beginGpsTime.getTimeInMillis()) / 1000;
         int mOfWeek = (int) (time / (3600 * 24 * 7));
         int mOfSecond = (int) (time % (3600 * 24 * 7));
-        GpsTime gpsTime = new GpsTime(mOfWeek, mOfSecond);
-        return gpsTime;
+        return new GpsTime(mOfWeek, mOfSecond);
     }
 
     public String buildGgaSentence(double mLat, double mLng, double mAlt) {
