@@ -1,5 +1,6 @@
 package com.cyroto.gnssserver.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyroto.gnssserver.GnssToolApp;
@@ -115,7 +116,7 @@ public enum ConnectSetting {
 
         // Settings are kept in a private preferences file named after this class. apply writes in
         // the background.
-        SharedPreferences sp = GnssToolApp.getInstance().getContext().getSharedPreferences(ConnectSetting.class.getCanonicalName(), 0);
+        SharedPreferences sp = GnssToolApp.getInstance().getContext().getSharedPreferences(ConnectSetting.class.getCanonicalName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         EnumSet<ConnectSetting> settings = EnumSet.allOf(ConnectSetting.class);

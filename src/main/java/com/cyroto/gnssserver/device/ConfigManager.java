@@ -38,7 +38,7 @@ public class ConfigManager {
             return;
         }
         try {
-            SharedPreferences sp = context.getSharedPreferences(ConnectSetting.class.getCanonicalName(), 0);
+            SharedPreferences sp = context.getSharedPreferences(ConnectSetting.class.getCanonicalName(), Context.MODE_PRIVATE);
             for (ConnectSetting setting : ConnectSetting.values()) {
                 setting.setValue(sp.getString(setting.name(), null));
             }

@@ -126,7 +126,7 @@ public class MockLocationProvider {
         // Above API 22 the ALLOW_MOCK_LOCATION setting is not consulted. A random provider name
         // avoids clashing with an existing provider, and any exception means mocking is not
         // permitted.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // 通过临时添加一个测试 provider 来检测是否有 mock 权限
             String providerName = UUID.randomUUID().toString();
             try {
@@ -200,7 +200,7 @@ public class MockLocationProvider {
             gpsLocation.getExtras().putInt("chc_solve_status", gnssInfo.posType);
             fillExtras(gpsLocation.getExtras(), gnssInfo);
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // Since API 17 a location without elapsed realtime is rejected as incomplete by
                 // setTestProviderLocation.
                 gpsLocation.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());

@@ -25,10 +25,10 @@ public class AppUtils {
      * 0 until saveVersionCode has run.
      */
     public static int getSavedVersionCode(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getInt(KEY_VERSION_CODE, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_VERSION_CODE, 0);
     }
 
     public static void saveVersionCode(Context context, int versionCode) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt(KEY_VERSION_CODE, versionCode).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_VERSION_CODE, versionCode).apply();
     }
 }
