@@ -61,7 +61,7 @@ public class GnssToolApp {
     }
 
     /**
-     * Must run before init. With no context, initAssertFile returns false and no devices are
+     * Must run before init. With no context, initAssetFile returns false and no devices are
      * loaded.
      */
     public void initContext(Context context) {
@@ -89,7 +89,7 @@ public class GnssToolApp {
      */
     public void init(String pathName) {
         //init res
-        if (!initAssertFile(pathName)) {
+        if (!initAssetFile(pathName)) {
             // Devices are loaded only after the config resources initialised.
             return;
         }
@@ -104,7 +104,7 @@ public class GnssToolApp {
     /**
      * Init the config resource files
      */
-    private boolean initAssertFile(String pathName) {
+    private boolean initAssetFile(String pathName) {
         try {
             if (mContext != null) {
                 // A null path keeps the current AppPaths directories. Otherwise the data and base

@@ -116,14 +116,14 @@ public class GnssServerAssetsManager {
             copyAssets();
             AppUtils.saveVersionCode(context, versionCode);
         } else {
-            boolean ret = FileUtils.exists(AppPaths.getDataDir());
+            boolean dataDirExists = FileUtils.exists(AppPaths.getDataDir());
             //判断文件版本是否不一致
             if (versionCode != installedVer) {
                 copyAssets();
                 AppUtils.saveVersionCode(context, versionCode);
             } else {
                 //如果数据文件夹不存在，复制asset
-                if (!ret) {
+                if (!dataDirExists) {
                     copyAssets();
                     AppUtils.saveVersionCode(context, versionCode);
                 }

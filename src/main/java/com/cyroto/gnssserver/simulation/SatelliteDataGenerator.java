@@ -58,8 +58,8 @@ public class SatelliteDataGenerator {
         double vpre = ranAlt + 1;
         double flpre = Math.hypot(hpre, vpre);
         SatellitePrecision satellitePrecision = new SatellitePrecision(hpre, vpre, ranLat + 1, ranLng + 1, flpre);
-        double v = 0;
-        return new PositionInfo(time, gpsTime, satellitePosition, satellitePrecision, v);
+        double diffAge = 0;
+        return new PositionInfo(time, gpsTime, satellitePosition, satellitePrecision, diffAge);
     }
 
     public DopsInfo generateDops() {
