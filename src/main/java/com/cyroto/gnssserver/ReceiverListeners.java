@@ -1588,7 +1588,7 @@ public class ReceiverListeners {
     }
 
     /**
-     * This event type comes from the query package, yet it is delivered through the same listener
+     * This event type comes from ReceiverQueryManager, and it is delivered through the same listener
      * list as the receiver events.
      */
     @Subscribe(threadMode = BACKGROUND)
