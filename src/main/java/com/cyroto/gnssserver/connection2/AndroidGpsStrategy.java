@@ -94,7 +94,7 @@ public class AndroidGpsStrategy implements ConnectionStrategy {
 
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         return startLocation(context, true);
     }
 

@@ -38,7 +38,7 @@ public class BleStrategy extends BaseStrategy implements GattEventListener {
     public static final UUID cccdUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         // Requires a non-empty stored name but connects by the stored MAC. The selection is
         // published first, and the app context replaces the one passed in.
         String name = ConnectSetting.getBluetoothName();

@@ -16,7 +16,7 @@ import com.cyroto.gnssserver.event.DataReceivedEvent;
  */
 public class BluetoothStrategy implements ConnectionStrategy, ConnectionListener {
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         String name = ConnectSetting.getBluetoothName();
         // Needs a non-empty stored name that the manager reports as available, and connects by
         // name. The listener is set before connect so early callbacks reach this instance.

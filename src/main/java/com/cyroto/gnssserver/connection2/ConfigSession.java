@@ -39,7 +39,7 @@ public class ConfigSession extends AndroidGpsStrategy {
     }
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         stopWorker();
 
         // On failure the disconnected event is posted and no worker starts.

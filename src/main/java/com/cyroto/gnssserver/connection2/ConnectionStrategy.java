@@ -10,7 +10,7 @@ public interface ConnectionStrategy {
      * Returns whether the connection started. Implementations may also post a state event on
      * failure.
      */
-    public boolean start2(Context context);
+    public boolean start(Context context);
     public void stop();
     public boolean write(ByteBuffer data);
 }

@@ -44,7 +44,7 @@ public class DeviceSession implements ConnectionStrategy, ConnectionListener {
     }
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         return startReceiving();
     }
 

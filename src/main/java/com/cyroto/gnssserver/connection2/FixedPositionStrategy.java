@@ -14,7 +14,7 @@ public class FixedPositionStrategy implements ConnectionStrategy {
      * stored X/Y/Z.
      */
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         Position position = ConnectSetting.getPosition();
         if (position == null) {
             GnssSimulator.getInstance().resetPosition();

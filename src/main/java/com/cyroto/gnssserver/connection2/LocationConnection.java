@@ -53,7 +53,7 @@ public class LocationConnection extends ReceiverSession {
      * the sockets and begins receiving about 3 s later (three 1 s sleeps).
      */
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         if(!startLocationUpdates(context)) {
             return false;
         }

@@ -10,7 +10,7 @@ import com.cyroto.gnssserver.data.ByteBuffer;
  */
 public class ModuleSession implements ConnectionStrategy {
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         return WifiConnection.getInstance().connect();
     }
 

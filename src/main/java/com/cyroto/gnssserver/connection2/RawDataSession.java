@@ -8,8 +8,8 @@ import com.cyroto.gnssserver.event.RawDataEvent;
 public class RawDataSession extends DeviceSession {
 
     @Override
-    public boolean start2(Context context) {
-        return super.start2(context);
+    public boolean start(Context context) {
+        return super.start(context);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ReceiverSession implements ConnectionStrategy, ConnectionListener {
     }
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         return startReceiving();
     }
 

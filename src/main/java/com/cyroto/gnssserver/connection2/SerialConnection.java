@@ -22,7 +22,7 @@ public class SerialConnection extends DeviceSession {
     }
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         stopWorker();
 
         // The port open and the init send happen on the caller's thread; only receiving is

@@ -34,14 +34,14 @@ public class UbxMessageSession extends AndroidGpsStrategy {
         return false;
     }
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         stopWorker();
 
         if (!startLocation(context, false)) {
             GnssToolApp.BUS.post(new ConnectionStateEvent(false));
             return false;
         }
-        // This only starts the worker, so start2 returns before either command is written.
+        // This only starts the worker, so start returns before either command is written.
         readSatellites();
         return true;
     }

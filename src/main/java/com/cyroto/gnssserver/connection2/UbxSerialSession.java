@@ -38,7 +38,7 @@ public class UbxSerialSession extends AndroidGpsStrategy {
     }
 
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
         stopWorker();
 
         // On failure the disconnected event is posted and no worker starts.

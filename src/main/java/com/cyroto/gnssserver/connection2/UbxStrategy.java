@@ -43,7 +43,7 @@ public class UbxStrategy extends ReceiverSession {
      * event from the worker.
      */
     @Override
-    public boolean start2(Context context) {
+    public boolean start(Context context) {
 
         if (!startLocation(context)) return false;
 

@@ -152,7 +152,7 @@ public class ConnectManager {
 			/**
 			 * 执行连接接收机操作
 			 */
-			result = this.connection != null && this.connection.start2(context);
+			result = this.connection != null && this.connection.start(context);
 
 		} catch (Exception e) {
 			// Any exception, including the NullPointerException from a null connection type in

@@ -86,7 +86,7 @@ public class ReceiverLinksTest {
         BluetoothDevice device = Peer.paired("00:11:22:33:44:55", "RX1");
         ConnectSetting.setBluetoothName("RX1");
         BluetoothStrategy strategy = new BluetoothStrategy();
-        assertTrue(strategy.start2(context));
+        assertTrue(strategy.start(context));
         awaitState(true, false);
         assertTrue(BluetoothConnectionManager.getInstance().isConnected());
 
