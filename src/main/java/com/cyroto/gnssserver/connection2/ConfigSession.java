@@ -21,7 +21,7 @@ public class ConfigSession extends AndroidGpsStrategy {
     /**
      * Overridable, so subclasses choose what is sent once the sockets are open.
      */
-    protected void readSatellites() {
+    protected void sendInitCommand() {
         sendCommand(startCommand);
     }
 
@@ -82,7 +82,7 @@ public class ConfigSession extends AndroidGpsStrategy {
                     }
 
                     // start work
-                    readSatellites();
+                    sendInitCommand();
                     Thread.sleep(1000);
                     GnssToolApp.BUS.post(new ConnectionStateEvent(true));
 

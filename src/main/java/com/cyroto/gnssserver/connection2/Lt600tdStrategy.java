@@ -9,11 +9,10 @@ public class Lt600tdStrategy extends UbxSerialSession{
 
 
     /**
-     * Sends two fixed text commands as bytes in the platform default charset. The satellite read
-     * itself is not done here.
+     * Sends two fixed text commands as bytes in the platform default charset.
      */
     @Override
-    protected void readSatellites() {
+    protected void sendInitCommand() {
         write(new ByteBuffer(cccasCommand.getBytes()));
         write(new ByteBuffer(cfgCommand.getBytes()));
     }

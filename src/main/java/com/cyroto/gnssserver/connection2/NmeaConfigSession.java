@@ -10,7 +10,7 @@ public class NmeaConfigSession extends ConfigSession {
      * Sends two text sentences as raw bytes rather than hex, through the parent's UDP write.
      */
     @Override
-    protected void readSatellites() {
+    protected void sendInitCommand() {
         write(new ByteBuffer(nmeaResetCommand.getBytes()));
         write(new ByteBuffer(nmeaFixCommand.getBytes()));
     }

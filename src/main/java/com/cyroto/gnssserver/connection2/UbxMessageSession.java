@@ -42,7 +42,7 @@ public class UbxMessageSession extends AndroidGpsStrategy {
             return false;
         }
         // This only starts the worker, so start returns before either command is written.
-        readSatellites();
+        startWorker();
         return true;
     }
 
@@ -52,7 +52,7 @@ public class UbxMessageSession extends AndroidGpsStrategy {
         super.stop();
     }
 
-    private void readSatellites() {
+    private void startWorker() {
         stopWorker();
         worker = new Thread(new Runnable() {
             @Override

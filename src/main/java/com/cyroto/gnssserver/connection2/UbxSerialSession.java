@@ -20,7 +20,7 @@ public class UbxSerialSession extends AndroidGpsStrategy {
     public final String initCommand = "B5 62 06 00 14 00 01 00 " +
             "00 00 D0 08 00 00 00 C2 01 00 23 00 23 00 00 00 00 00 FC 1E";
 
-    protected void readSatellites() {
+    protected void sendInitCommand() {
         sendMessage(initCommand);
     }
 
@@ -77,7 +77,7 @@ public class UbxSerialSession extends AndroidGpsStrategy {
                     }
 
                     // start work
-                    readSatellites();
+                    sendInitCommand();
                     Thread.sleep(1000);
                     // This second open uses a different SerialPortManager method; its failure
                     // posts disconnected like the first.
