@@ -31,7 +31,7 @@ public class BleStrategy extends BaseStrategy implements GattEventListener {
     /**
      * The descriptor write for notifications is made only for a characteristic with this UUID.
      */
-    public static final UUID notifyServiceUuid = UUID.fromString("0000FFF4-0000-1000-8000-00805f9b34fb");
+    public static final UUID notifyCharacteristicUuid = UUID.fromString("0000FFF4-0000-1000-8000-00805f9b34fb");
     /**
      * Standard Client Characteristic Configuration descriptor (0x2902).
      */
@@ -143,7 +143,7 @@ public class BleStrategy extends BaseStrategy implements GattEventListener {
     private void setNotify(BluetoothGattCharacteristic characteristic, boolean enable) {
         getBleClient().setNotification(characteristic, enable);
         // Other characteristics get the local notification flag only.
-        if (notifyServiceUuid.equals(characteristic.getUuid())) {
+        if (notifyCharacteristicUuid.equals(characteristic.getUuid())) {
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(cccdUuid);
             descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 
