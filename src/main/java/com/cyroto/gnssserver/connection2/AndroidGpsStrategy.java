@@ -72,8 +72,8 @@ public class AndroidGpsStrategy implements ConnectionStrategy {
 
     GpsStatus.Listener statusListener = new GpsStatus.Listener() {
         @Override
-        public void onGpsStatusChanged(int arg0) {
-            switch (arg0) {
+        public void onGpsStatusChanged(int event) {
+            switch (event) {
                 case GpsStatus.GPS_EVENT_STOPPED:
                     break;
                 case GpsStatus.GPS_EVENT_STARTED:

@@ -29,9 +29,9 @@ public class ConfigSession extends AndroidGpsStrategy {
      * Hex text is normalized, then converted to bytes; any conversion or send exception is logged
      * and reported as false.
      */
-    private boolean sendCommand(String nmeaMsg) {
+    private boolean sendCommand(String hexString) {
         try {
-            return write(new ByteBuffer(ByteUtils.hexToBytes(ByteUtils.normalizeHex(nmeaMsg))));
+            return write(new ByteBuffer(ByteUtils.hexToBytes(ByteUtils.normalizeHex(hexString))));
         } catch (Exception e) {
             LogWrapper.printException(e);
         }

@@ -25,9 +25,9 @@ public class UbxMessageSession extends AndroidGpsStrategy {
     /**
      * Exceptions from hex conversion or writing are logged and turned into false.
      */
-    protected boolean sendCommand(String nmeaMsg) {
+    protected boolean sendCommand(String hexString) {
         try {
-            return write(new ByteBuffer(ByteUtils.hexToBytes(ByteUtils.normalizeHex(nmeaMsg))));
+            return write(new ByteBuffer(ByteUtils.hexToBytes(ByteUtils.normalizeHex(hexString))));
         } catch (Exception e) {
             LogWrapper.printException(e);
         }
