@@ -83,8 +83,7 @@ public class AndroidGpsStrategy implements ConnectionStrategy {
                 // Each status update re-reads the satellite list and posts it on the service bus,
                 // not the app bus.
                 case GpsStatus.GPS_EVENT_SATELLITE_STATUS: {
-                    ArrayList<SatelliteInfo> list = readSatellites();
-                    GnssService.BUS.post(new SatelliteListEvent(list));
+                    GnssService.BUS.post(new SatelliteListEvent(readSatellites()));
                     break;
                 }
             }

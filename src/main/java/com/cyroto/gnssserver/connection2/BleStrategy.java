@@ -46,10 +46,9 @@ public class BleStrategy extends BaseStrategy implements GattEventListener {
             ConnectSetting.emSelectedBluetoothMac.setValue(ConnectSetting.getBluetoothMac());
             ConnectSetting.emSelectedBluetoothName.setValue(ConnectSetting.getBluetoothName());
             String bleAddr = ConnectSetting.getBluetoothMac();
-            Context context2 = GnssToolApp.getInstance().getContext();
             BleConnector.getInstance().setListener(this);
             BleConnector.getInstance().setCallback(this);
-            return BleConnector.getInstance().connect(context2, bleAddr);
+            return BleConnector.getInstance().connect(GnssToolApp.getInstance().getContext(), bleAddr);
         }
         // No stored name: posts disconnected and returns false.
         GnssToolApp.BUS.post(new ConnectionStateEvent(false));
@@ -92,8 +91,7 @@ public class BleStrategy extends BaseStrategy implements GattEventListener {
     @Override
     public void onCharacteristicReceived(BluetoothGattCharacteristic characteristic) {
         // Each notification's value is posted as received data on the app bus.
-        byte[] data = characteristic.getValue();
-        GnssToolApp.BUS.post(new DataReceivedEvent(data));
+        GnssToolApp.BUS.post(new DataReceivedEvent(characteristic.getValue()));
     }
 
     /**
