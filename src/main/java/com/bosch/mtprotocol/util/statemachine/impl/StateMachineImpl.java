@@ -10,10 +10,10 @@ public class StateMachineImpl implements StateMachine {
     
     private String currentState;
     
-    public StateMachineImpl(Descriptor descripter) {
-        this.descriptor = descripter;
+    public StateMachineImpl(Descriptor descriptor) {
+        this.descriptor = descriptor;
         // A new machine starts in the descriptor's start state.
-        this.currentState = descripter.getStartState();
+        this.currentState = descriptor.getStartState();
     }
     
     /**
