@@ -235,12 +235,12 @@ public class CRSRF implements Serializable
     /**
      * 高程曲面拟合参数
      *
-     * @param HCouvadeInf
+     * @param hCouvadeInf
      */
-    public void sethCouvadeInf(HFitting HCouvadeInf)
+    public void sethCouvadeInf(HFitting hCouvadeInf)
     {
         // Replaces the surface-fitting height parameters with the given reference as is.
-        this.hCouvadeInf = HCouvadeInf;
+        this.hCouvadeInf = hCouvadeInf;
     }
 
     public HFitting gethCouvadeInf()
