@@ -267,12 +267,12 @@ public class ConnectManager {
 					}
 
 					//睡眠时间，防止过于频繁发送
-					if (msg.offset > 0) {
-						// offset is the pause in milliseconds after this write. For example,
-						// offset 200 holds the next message back 200 ms, and zero or less falls
+					if (msg.pauseMillis > 0) {
+						// pauseMillis is the pause after this write. For example,
+						// 200 holds the next message back 200 ms, and zero or less falls
 						// back to 50 ms.
 						try {
-							Thread.sleep(msg.offset);
+							Thread.sleep(msg.pauseMillis);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							LogWrapper.printException(e);

@@ -233,14 +233,14 @@ public class WifiConnection {
         } else {
             if (this.out != null) {
                 try {
-                    // The whole buffer is written. offset is not a position in it; it is a pause
-                    // in ms after the write. For example, offset 200 delays the return by 200 ms,
+                    // The whole buffer is written, then pauseMillis pauses after the write.
+                    // For example, 200 delays the return by 200 ms,
                     // which paces back-to-back writes.
                     this.out.write(datas.buffer);
                     this.out.flush();
-                    if (datas.offset > 0) {
+                    if (datas.pauseMillis > 0) {
                         try {
-                            Thread.sleep(datas.offset);
+                            Thread.sleep(datas.pauseMillis);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             LogWrapper.printException(e);
