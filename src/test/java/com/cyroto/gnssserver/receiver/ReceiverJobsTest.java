@@ -165,12 +165,14 @@ public class ReceiverJobsTest {
 
     /**
      * The receiver's ready answer. The resets queued for the main thread by the connection run
-     * first, and the callbacks so far (the empty receiver info asked at once) are dropped.
+     * first, and the callbacks so far are dropped once the empty receiver info asked at once,
+     * which comes on the bus's background thread, is in.
      */
     private void handshake() throws Exception {
         send("PSIM,2,0x1000");
         expect("$PSIMC,INIT");
         call("onProviderEnabled");
+        call("getReceiverInfo");
         shadowOf(Looper.getMainLooper()).idle();
         calls.clear();
     }
