@@ -37,8 +37,14 @@ public class EchoSounderReader extends Thread {
         this.parser.setListener(listener);
     }
 
+    /**
+     * Drops the queued chunks too. Under the queue's lock, so no parse is halfway through the cache.
+     */
     public void clearCache() {
-        cache.reset();
+        synchronized (pending) {
+            pending.clear();
+            cache.reset();
+        }
     }
 
     @Override
@@ -56,9 +62,9 @@ public class EchoSounderReader extends Thread {
                             break;
                         }
                         data = pending.remove(0);
+                        cache.addByteArray(data);
+                        parser.parse();
                     }
-                    cache.addByteArray(data);
-                    parser.parse();
                 }
                 Thread.sleep(100);
             } catch (Exception e) {
