@@ -192,7 +192,9 @@ public class RangeFinderTest {
     public void connectingAnotherBleDeviceReleasesTheFirst() throws Exception {
         BluetoothGatt disto = connectBle(RangerFinderType.LEICA_DISTO_D810, "00:11:22:33:44:05",
                 LeicaDistoProtocol.SERVICE_UUID, LeicaDistoProtocol.MEASUREMENT_UUID);
-        connectBle(RangerFinderType.SDNWAY, "00:11:22:33:44:06", SdnwayProtocol.SERVICE_UUID, SdnwayProtocol.NOTIFY_UUID);
+        // No status is awaited: the first link's DISCONNECT can land on the manager's one status object
+        // before its CONNECTING for the second device is delivered.
+        rangeFinder.connect(option(ConnectionMode.BLUETOOTH, RangerFinderType.SDNWAY, null, "00:11:22:33:44:06"));
         assertTrue(shadowOf(disto).isClosed());
     }
 
